@@ -1,0 +1,58 @@
+package com.drateren.oss.android.grid;
+
+import android.text.TextUtils;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.babbel.mobile.android.commons.okhttpawssigner.internal.HashingKt;
+import com.drateren.oss.android.CannonInterface;
+import com.drateren.oss.android.R;
+import com.drateren.oss.android.databinding.ItemGridBinding;
+import com.drateren.oss.android.model.Article;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Grid cell showing title, image, age and a "more" button; a tap on the cell fires the article's
+ * action.
+ */
+public class GridViewHolder extends RecyclerView.ViewHolder {
+
+    private ItemGridBinding binding;
+    private CannonInterface cannonInterface;
+
+    public GridViewHolder(final ItemGridBinding binding, final CannonInterface cannonInterface) {
+        super(binding.getRoot());
+        this.binding = binding;
+        // Image height is 30% of the screen width, e.g. 1080 px wide gives 324 px; it is set once
+        // per holder.
+        final int imageHeight = (int) (0.3 * itemView.getContext().getResources().getDisplayMetrics().widthPixels);
+        final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, imageHeight);
+        this.binding.image.setLayoutParams(layoutParams);
+        this.cannonInterface = cannonInterface;
+    }
+
+    public void bind(final Article item) {
+        binding.title.setText(HashingKt.getSafeText(item.getTitle()));
+
+        // The image is loaded only when a URL is present; the placeholder shows until the image
+        // arrives, fitted and center-cropped to the view.
+        if (!TextUtils.isEmpty(item.getImage())) {
+            RequestCreator requestCreator = Picasso.with(itemView.getContext()).load(item.getImage());
+            requestCreator.placeholder(R.drawable.placeholder);
+            requestCreator.fit();
+            requestCreator.centerCrop();
+            requestCreator.into(binding.image, null);
+        }
+
+        itemView.setOnClickListener(view -> cannonInterface.fire(item.getArticleAction()));
+        // "More" taps go out as a MoreEvent on the event bus rather than through cannonInterface.
+        binding.more.setOnClickListener(new MoreClickListener(item));
+        // Stamp is in seconds and the reference time in milliseconds, e.g. 1,000 s becomes
+        // 1,000,000 ms.
+        binding.ago.setReferenceTime(TimeUnit.SECONDS.toMillis(item.getStamp()));
+    }
+}

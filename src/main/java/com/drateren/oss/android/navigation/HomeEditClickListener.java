@@ -1,0 +1,24 @@
+package com.drateren.oss.android.navigation;
+
+import android.view.View;
+
+import com.drateren.oss.android.Cannon;
+
+/**
+ * Toolbar edit button. It sends the "GOTO_HOME_EDIT" action through Cannon with the activity as
+ * the handler.
+ */
+public final class HomeEditClickListener implements android.view.View.OnClickListener {
+
+    public final NavigationActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        NavigationActivity activity = this.activity;
+        Cannon.INSTANCE.fire(Cannon.build("GOTO_HOME_EDIT"), activity);
+    }
+
+    public HomeEditClickListener(NavigationActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,23 @@
+package com.drateren.oss.android.navigation;
+
+import android.content.Context;
+
+import com.google.android.play.core.tasks.OnSuccessListener;
+
+/**
+ * Records a successful rating in the "main" preferences under the "APP_RATED" key.
+ */
+public final class RatingSuccessListener implements OnSuccessListener {
+
+    public final NavigationActivity activity;
+
+    @Override
+    public final void onSuccess(Object object) {
+        NavigationActivity activity = this.activity;
+        activity.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putBoolean("APP_RATED", true).apply();
+    }
+
+    public RatingSuccessListener(NavigationActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,25 @@
+package com.drateren.oss.android.navigation.bookmarks;
+
+import com.drateren.oss.android.model.Article;
+
+import java.util.function.Predicate;
+
+/**
+ * Matches articles whose id equals the target's id ignoring case. A tested article with a null id
+ * throws.
+ */
+public final class DeleteTargetFilter implements Predicate<Article> {
+
+    public final Article article;
+
+    public DeleteTargetFilter(Article article) {
+
+        this.article = article;
+    }
+
+    @Override
+    public final boolean test(Article article) {
+
+        return article.getArticleId().equalsIgnoreCase(this.article.getArticleId());
+    }
+}
