@@ -29,6 +29,11 @@ public final class SecretSyncListener implements FirstActivity.SyncInterface {
     public final void synced(final boolean result) {
         // All outcomes go to handleSyncResult on the activity held by this listener.
         FirstActivity.SyncInterface si = activity::handleSyncResult;
+        // A failed locations step built no services, so it is reported at once.
+        if (!result) {
+            si.synced(false);
+            return;
+        }
         // The "prod" secret must be stored before configurations are downloaded. Any failure along
         // the way reports false.
         RestClient.getInstance().lambdaService().secret("prod").enqueue(new Callback<Secret>() {

@@ -48,7 +48,7 @@ public final class FcmNotificationRunnable implements Runnable {
             int notifyID = 99;
 
             Intent intent = new Intent(this_.getApplicationContext(), FirstActivity.class);
-            intent.putExtra("push", true);
+            intent.putExtra("FROM_PUSH", true);
             intent.putExtra("action", action);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // FLAG_UPDATE_CURRENT replaces the extras of an existing pending intent with the same

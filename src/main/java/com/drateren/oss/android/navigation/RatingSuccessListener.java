@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.play.core.tasks.OnSuccessListener;
 
 /**
- * Records a successful rating in the "main" preferences under the "APP_RATED" key.
+ * Records a successful rating in the "main" preferences under the "rating_applied" key that NavigationActivity reads.
  */
 public final class RatingSuccessListener implements OnSuccessListener {
 
@@ -14,7 +14,7 @@ public final class RatingSuccessListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object object) {
         NavigationActivity activity = this.activity;
-        activity.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putBoolean("APP_RATED", true).apply();
+        activity.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putBoolean("rating_applied", true).apply();
     }
 
     public RatingSuccessListener(NavigationActivity activity) {

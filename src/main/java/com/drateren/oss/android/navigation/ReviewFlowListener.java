@@ -1,12 +1,13 @@
 package com.drateren.oss.android.navigation;
 
+import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.tasks.OnCompleteListener;
 import com.google.android.play.core.tasks.Task;
 
 /**
- * Holds the activity and the review manager for the review request. The completed task is not used
- * here.
+ * Holds the activity and the review manager for the review request. A successful request launches
+ * the review flow, whose success RatingSuccessListener records.
  */
 public final class ReviewFlowListener implements OnCompleteListener {
 
@@ -15,7 +16,10 @@ public final class ReviewFlowListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        // The result of the review flow request is not acted on here.
+        if (task.isSuccessful()) {
+            reviewManager.launchReviewFlow(activity, (ReviewInfo) task.getResult())
+                    .addOnSuccessListener(new RatingSuccessListener(activity));
+        }
     }
 
     public ReviewFlowListener(NavigationActivity activity, ReviewManager reviewManager) {

@@ -9,7 +9,7 @@ import java.util.function.Predicate;
  * True when no item in the list shares the tested model's id, ignoring case. Used to leave saved
  * items out of the full list.
  */
-public final class NotSelectedPredicate implements Predicate {
+public final class NotSelectedPredicate implements Predicate<Object> {
     public final ArrayList selectedItems;
 
     public NotSelectedPredicate(ArrayList arrayList) {

@@ -1,0 +1,6 @@
+package com.drateren.oss.android;
+
+public class BR {
+    public static final int _all = 0;
+    public static final int item = 1;
+}

@@ -1,0 +1,97 @@
+package com.drateren.oss.android.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.drateren.oss.android.R;
+
+public class FragmentMoreBindingImpl extends FragmentMoreBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    // views
+    @NonNull
+    private final ScrollView mboundView0;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.notifications, 1);
+        sViewsWithIds.put(R.id.links, 2);
+        sViewsWithIds.put(R.id.contact, 3);
+        sViewsWithIds.put(R.id.rate, 4);
+        sViewsWithIds.put(R.id.privacy, 5);
+        sViewsWithIds.put(R.id.version, 6);
+    }
+
+    // holds all changed properties
+    private long mDirtyFlags = -1L;
+
+    public FragmentMoreBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentMoreBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (TextView) bindings[3], (SwitchCompat) bindings[2], (SwitchCompat) bindings[1], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[6]);
+
+        // bind each view for this layout
+        mboundView0 = (ScrollView) bindings[0];
+        mboundView0.setTag(null);
+
+        // setting this class as the root binding
+        setRootTag(root);
+
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+
+            return false;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,50 @@
+package com.drateren.oss.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.drateren.oss.android.R;
+import com.github.curioustechizen.ago.RelativeTimeTextView;
+
+/**
+ * Base type for item_search_result, one search hit with its image, title, source, age and more button.
+ */
+public abstract class ItemSearchResultBinding extends ViewDataBinding {
+
+    @NonNull
+    public final RelativeTimeTextView ago;
+
+    @NonNull
+    public final ImageView image;
+
+    @NonNull
+    public final ImageView more;
+
+    @NonNull
+    public final TextView source;
+
+    @NonNull
+    public final TextView title;
+
+    protected ItemSearchResultBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeTimeTextView ago, ImageView image, ImageView more, TextView source, TextView title) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.ago = ago;
+        this.image = image;
+        this.more = more;
+        this.source = source;
+        this.title = title;
+    }
+
+    @NonNull
+    public static ItemSearchResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ItemSearchResultBinding>inflateInternal(inflater, R.layout.item_search_result, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+}

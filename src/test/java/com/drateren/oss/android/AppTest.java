@@ -1,0 +1,93 @@
+package com.drateren.oss.android;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the app's tests: each runs under Robolectric against the backend stand-in of stubs/backend on the port that
+ * R.string.locations_url names, with the app's singletons reset as on a fresh start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    private static Process backend;
+
+    /**
+     * Starts the backend stand-in, or does nothing when this test run already started it.
+     */
+    public static synchronized void startBackend() throws Exception {
+        if (backend != null && backend.isAlive()) {
+            return;
+        }
+        backend = new ProcessBuilder("python3", "stubs/backend/server.py", "--port", "8765").redirectErrorStream(true).start();
+        String line = new BufferedReader(new InputStreamReader(backend.getInputStream())).readLine();
+        if (line == null || !line.contains("listening")) {
+            fail("backend stand-in did not start: " + line);
+        }
+        Runtime.getRuntime().addShutdownHook(new Thread(backend::destroy));
+    }
+
+    public static synchronized void stopBackend() throws Exception {
+        backend.destroy();
+        backend.waitFor();
+    }
+
+    @Before
+    public void resetApp() throws Exception {
+        startBackend();
+        for (String name : new String[]{"network.RestClient", "configs.ConfigsManager", "navigation.home.HomeManager",
+                "navigation.bookmarks.BookmarksManager", "CredentialsHandler", "firebase.FirebaseClient"}) {
+            setStatic(Class.forName("com.drateren.oss.android." + name), "instance", null);
+        }
+        setStatic(EventBus.class, "defaultInstance", null);
+        // The host's part: Android creates the providers of the merged manifest before the app starts.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.drateren.oss.android.firebaseinitprovider");
+    }
+
+    @After
+    public void clearFirebase() {
+        FirebaseApp.clearInstancesForTest();
+    }
+
+    protected static void setStatic(Class<?> type, String field, Object value) throws Exception {
+        Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    /**
+     * Runs the main looper, as a device would while replies arrive, until the condition holds (10 s at most).
+     */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("condition not reached in 10 s");
+    }
+}

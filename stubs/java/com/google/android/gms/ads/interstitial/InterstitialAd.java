@@ -1,0 +1,23 @@
+// Stand-in for Google Mobile Ads' interstitial: there is no ad network here, so every load answers "no fill" to its
+// callback on the main thread and no interstitial is ever created.
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAd {
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() ->
+                callback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill")));
+    }
+
+    public abstract void show(Activity activity);
+
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
+}
