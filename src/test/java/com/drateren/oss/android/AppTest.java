@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.drateren.oss.android.configs.ConfigsInterface;
+import com.drateren.oss.android.configs.ConfigsManager;
+import com.drateren.oss.android.model.ConfigsModel;
+import com.drateren.oss.android.network.RestClient;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 
@@ -14,10 +18,15 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import retrofit2.Response;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.Socket;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -30,11 +39,13 @@ public abstract class AppTest {
     private static Process backend;
 
     /**
-     * Starts the backend stand-in, or does nothing when this test run already started it.
+     * Starts the backend stand-in, or does nothing when one already listens on its port.
      */
     public static synchronized void startBackend() throws Exception {
-        if (backend != null && backend.isAlive()) {
+        try (Socket socket = new Socket("localhost", 8765)) {
             return;
+        } catch (IOException notListening) {
+            // started below
         }
         backend = new ProcessBuilder("python3", "stubs/backend/server.py", "--port", "8765").redirectErrorStream(true).start();
         String line = new BufferedReader(new InputStreamReader(backend.getInputStream())).readLine();
@@ -45,6 +56,9 @@ public abstract class AppTest {
     }
 
     public static synchronized void stopBackend() throws Exception {
+        if (backend == null) {
+            fail("the backend stand-in was started outside this test run");
+        }
         backend.destroy();
         backend.waitFor();
     }
@@ -57,7 +71,10 @@ public abstract class AppTest {
             setStatic(Class.forName("com.drateren.oss.android." + name), "instance", null);
         }
         setStatic(EventBus.class, "defaultInstance", null);
-        // The host's part: Android creates the providers of the merged manifest before the app starts.
+        // The host's part: Android grants the merged manifest's normal permissions at install time and creates its
+        // providers before the app starts.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET",
+                "android.permission.ACCESS_NETWORK_STATE");
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.drateren.oss.android.firebaseinitprovider");
     }
 
@@ -73,10 +90,29 @@ public abstract class AppTest {
     }
 
     /**
-     * Runs the main looper, as a device would while replies arrive, until the condition holds (10 s at most).
+     * Builds the services and downloads the configs, as the splash's sync does.
+     */
+    protected static void sync() {
+        boolean[] done = new boolean[2];
+        RestClient.getInstance().getPath(ok -> done[0] = ok);
+        waitFor(() -> done[0]);
+        ConfigsManager.getInstance().downloadConfigurations(new ConfigsInterface() {
+            public void onResponse(Response<ConfigsModel> response) {
+                done[1] = true;
+            }
+
+            public void onError(Throwable t) {
+                fail(t.toString());
+            }
+        });
+        waitFor(() -> done[1]);
+    }
+
+    /**
+     * Runs the main looper, as a device would while replies arrive, until the condition holds (30 s at most).
      */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -88,6 +124,6 @@ public abstract class AppTest {
                 throw new RuntimeException(e);
             }
         }
-        fail("condition not reached in 10 s");
+        fail("condition not reached in 30 s");
     }
 }

@@ -2,6 +2,7 @@ package com.drateren.oss.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.drateren.oss.android.navigation.home.HomeFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class StartUpTest extends AppTest {
 
@@ -32,5 +34,24 @@ public class StartUpTest extends AppTest {
         waitFor(() -> sections.getAdapter() != null && sections.getAdapter().getItemCount() > 0);
         assertNotNull(sections.getChildAt(0));
         assertEquals(View.VISIBLE, home.binding.toolbarEdit.getVisibility());
+    }
+
+    @Test
+    public void failedSyncShowsRetryThatSyncsAgain() throws Exception {
+        stopBackend();
+        FirstActivity activity;
+        try {
+            activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
+            waitFor(() -> activity.findViewById(R.id.retry).getVisibility() == View.VISIBLE);
+            assertEquals(activity.getString(R.string.startup_error_message), ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        } finally {
+            startBackend();
+        }
+        activity.findViewById(R.id.retry).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.progress).getVisibility());
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(NavigationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

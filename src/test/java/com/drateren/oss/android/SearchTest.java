@@ -1,0 +1,79 @@
+package com.drateren.oss.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drateren.oss.android.search.SearchActivity;
+import com.drateren.oss.android.web.WebActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+/** Job 12: SearchActivity against the backend's search. */
+public class SearchTest extends AppTest {
+
+    @Test
+    public void searchWhileTypingAndOnSubmit() {
+        sync();
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText text = activity.findViewById(R.id.edit_text);
+        View progress = activity.findViewById(R.id.progress);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+
+        text.setText("fig");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        text.setText("fight");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(499));
+        assertNotEquals(View.VISIBLE, progress.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        waitFor(() -> list.getChildCount() > 0);
+        TextView title = list.getChildAt(0).findViewById(R.id.title);
+        assertEquals("Lightweight title fight set for the summer card", title.getText().toString());
+        Spanned shown = (Spanned) title.getText();
+        StyleSpan[] bold = shown.getSpans(0, shown.length(), StyleSpan.class);
+        assertEquals(1, bold.length);
+        assertEquals(Typeface.BOLD, bold[0].getStyle());
+        assertEquals("fight", shown.subSequence(shown.getSpanStart(bold[0]), shown.getSpanEnd(bold[0])).toString());
+
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 8);
+
+        list.getChildAt(0).performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        list.getChildAt(0).findViewById(R.id.more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("bottom_sheet_more_fragment"));
+
+        activity.findViewById(R.id.clear).performClick();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals("", text.getText().toString());
+
+        text.setText("zzz");
+        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View none = activity.findViewById(R.id.no_results_layout);
+        waitFor(() -> none.getVisibility() == View.VISIBLE);
+        assertEquals("No article found for zzz", ((TextView) activity.findViewById(R.id.no_results_text)).getText().toString());
+
+        activity.findViewById(R.id.back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}

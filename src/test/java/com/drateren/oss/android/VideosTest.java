@@ -1,0 +1,89 @@
+package com.drateren.oss.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.drateren.oss.android.navigation.NavigationActivity;
+import com.drateren.oss.android.navigation.videos.VideosFragment;
+import com.drateren.oss.android.network.RestClient;
+import com.drateren.oss.android.network.S3Service;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/** Job 8: the videos tab's channel rows, their strips and further pages, the error image and pull to refresh. */
+public class VideosTest extends AppTest {
+
+    static NavigationActivity tab(int tab) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class);
+        return Robolectric.buildActivity(NavigationActivity.class, intent.putExtra("navigation_default", tab)).setup().get();
+    }
+
+    static RecyclerView strip(RecyclerView rows, int row) {
+        waitFor(() -> rows.findViewHolderForAdapterPosition(row) != null);
+        RecyclerView strip = rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.recycler_view);
+        waitFor(() -> strip.getAdapter() != null);
+        return strip;
+    }
+
+    @Test
+    public void rowsLoadStripsAndFurtherPages() {
+        sync();
+        NavigationActivity activity = tab(2);
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof VideosFragment);
+        RecyclerView rows = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> rows.getAdapter() != null);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        RecyclerView clips = strip(rows, 0);
+        TextView title = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title);
+        assertEquals("Fight Clips", title.getText().toString());
+        clips.scrollToPosition(4);
+        waitFor(() -> clips.getAdapter().getItemCount() == 9);
+        rows.scrollToPosition(1);
+        RecyclerView weighIns = strip(rows, 1);
+        weighIns.scrollBy(2000, 0);
+        waitFor(() -> weighIns.getAdapter().getItemCount() == 8);
+        assertEquals(View.GONE, activity.findViewById(R.id.error_image).getVisibility());
+    }
+
+    @Test
+    public void failedListShowsErrorUntilRefreshed() throws Exception {
+        sync();
+        Field field = RestClient.class.getDeclaredField("s3Service");
+        field.setAccessible(true);
+        Object service = field.get(RestClient.getInstance());
+        field.set(RestClient.getInstance(), new Retrofit.Builder().baseUrl("http://localhost:8765/missing/")
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .addConverterFactory(GsonConverterFactory.create()).build().create(S3Service.class));
+        View screen = tab(2).getSupportFragmentManager().getFragments().get(0).getView();
+        View error = screen.findViewById(R.id.error_image);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.findViewById(R.id.progress_bar).getVisibility());
+
+        field.set(RestClient.getInstance(), service);
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.swipe_refresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        RecyclerView rows = screen.findViewById(R.id.recycler_view);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, error.getVisibility());
+        assertFalse(swipe.isRefreshing());
+    }
+}
