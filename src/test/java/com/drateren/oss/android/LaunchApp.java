@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,6 +53,10 @@ public class LaunchApp {
             }
             StringBuilder texts = new StringBuilder();
             collectTexts(activity.getWindow().getDecorView(), texts);
+            if (ShadowToast.getLatestToast() != null) {
+                texts.append("\n  toast: ").append(ShadowToast.getTextOfLatestToast());
+                ShadowToast.reset();
+            }
             System.out.println("Screen " + screen + ": " + type.getSimpleName() + texts);
             if (pngs) {
                 save(activity.getWindow().getDecorView(), new File("target/screens", screen + "-" + type.getSimpleName() + ".png"));
