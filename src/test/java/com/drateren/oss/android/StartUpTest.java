@@ -1,6 +1,7 @@
 package com.drateren.oss.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,12 +22,15 @@ import org.robolectric.shadows.ShadowToast;
 public class StartUpTest extends AppTest {
 
     @Test
-    public void launchGoesHomeAfterTheSync() {
+    public void launchGoesHomeAfterTheSync() throws Exception {
         FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NavigationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("navigation_default", -1));
+        setStatic(CredentialsHandler.class, "instance", null);
+        assertFalse(CredentialsHandler.getAccessKeyId().isEmpty());
+        assertFalse(CredentialsHandler.getSecretAccessKey().isEmpty());
 
         NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class, next).setup().get();
         assertTrue(home.getSupportFragmentManager().getFragments().get(0) instanceof HomeFragment);
