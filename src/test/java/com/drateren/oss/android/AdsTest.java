@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
 
@@ -14,7 +13,6 @@ import com.drateren.oss.android.navigation.NavigationActivity;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** Job 20: banner ad slots of the home tab. */
@@ -22,10 +20,7 @@ public class AdsTest extends AppTest {
 
     @Test
     public void slotsPreloadFillTheHomeRowAndGoWithTheActivity() {
-        FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
-        waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
-        ActivityController<NavigationActivity> controller =
-                Robolectric.buildActivity(NavigationActivity.class, shadowOf(first).getNextStartedActivity()).setup();
+        ActivityController<NavigationActivity> controller = launchHome();
         NavigationActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter() != null);

@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.drateren.oss.android.configs.ConfigsInterface;
 import com.drateren.oss.android.configs.ConfigsManager;
 import com.drateren.oss.android.model.ConfigsModel;
+import com.drateren.oss.android.navigation.NavigationActivity;
 import com.drateren.oss.android.network.RestClient;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import retrofit2.Response;
 
@@ -106,6 +108,15 @@ public abstract class AppTest {
             }
         });
         waitFor(() -> done[1]);
+    }
+
+    /**
+     * Launches the splash and builds the home screen it starts once its sync is done.
+     */
+    protected static ActivityController<NavigationActivity> launchHome() {
+        FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(NavigationActivity.class, shadowOf(first).getNextStartedActivity()).setup();
     }
 
     /**

@@ -3,7 +3,6 @@ package com.drateren.oss.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -18,7 +17,6 @@ import com.drateren.oss.android.navigation.videos.VideosFragment;
 import com.google.android.gms.measurement.AppMeasurement;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
@@ -26,12 +24,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Jobs 3 (tabs) and 21 (analytics of tab changes). */
 public class NavigationTest extends AppTest {
-
-    private static ActivityController<NavigationActivity> launch() {
-        FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
-        waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(NavigationActivity.class, shadowOf(first).getNextStartedActivity()).setup();
-    }
 
     private static void assertTab(NavigationActivity activity, int item, Class<? extends Fragment> type, String title,
                                   boolean light, int icons) {
@@ -52,7 +44,7 @@ public class NavigationTest extends AppTest {
 
     @Test
     public void tabsSwitchSurviveRecreationAndBackReturnsHome() {
-        ActivityController<NavigationActivity> controller = launch();
+        ActivityController<NavigationActivity> controller = launchHome();
         NavigationActivity activity = controller.get();
         assertTab(activity, 0, HomeFragment.class, "MMA News", true, View.VISIBLE);
         assertTab(activity, R.id.navigation_videos, VideosFragment.class, "Videos", false, View.INVISIBLE);
@@ -71,7 +63,7 @@ public class NavigationTest extends AppTest {
 
     @Test
     public void tabChangeIsLogged() {
-        NavigationActivity activity = launch().get();
+        NavigationActivity activity = launchHome().get();
         List<String> events = new CopyOnWriteArrayList<>();
         AppMeasurement.getInstance(activity).registerOnMeasurementEventListener((origin, name, params, time) -> events.add(name));
         activity.findViewById(R.id.navigation_videos).performClick();

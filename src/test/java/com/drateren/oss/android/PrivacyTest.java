@@ -35,10 +35,7 @@ public class PrivacyTest extends AppTest {
     @Test
     public void euNoticeMoreOpensPrivacyPage() {
         simCountry("de");
-        FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
-        waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
-        Intent home = shadowOf(first).getNextStartedActivity();
-        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class, home).setup().get();
+        NavigationActivity activity = launchHome().get();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof BottomSheetDialog && sheet.isShowing());
 
@@ -49,7 +46,7 @@ public class PrivacyTest extends AppTest {
         assertFalse(sheet.isShowing());
         assertTrue(accepted());
 
-        Robolectric.buildActivity(NavigationActivity.class, home).setup();
+        Robolectric.buildActivity(NavigationActivity.class, activity.getIntent()).setup();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 

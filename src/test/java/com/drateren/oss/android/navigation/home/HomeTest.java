@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.drateren.oss.android.AppTest;
-import com.drateren.oss.android.FirstActivity;
 import com.drateren.oss.android.R;
 import com.drateren.oss.android.model.HomeViewModel;
 import com.drateren.oss.android.navigation.NavigationActivity;
@@ -22,7 +21,6 @@ import com.drateren.oss.android.source.SourceActivity;
 import com.drateren.oss.android.web.WebActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -36,12 +34,6 @@ import java.util.List;
 
 /** Job 4: the home tab's sections, and HomeManager.addingAd. */
 public class HomeTest extends AppTest {
-
-    private static NavigationActivity launch() {
-        FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
-        waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(NavigationActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
-    }
 
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
@@ -61,7 +53,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void homeShowsTheServerSections() throws Exception {
-        NavigationActivity activity = launch();
+        NavigationActivity activity = launchHome().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(7, list.getAdapter().getItemCount());
@@ -104,7 +96,7 @@ public class HomeTest extends AppTest {
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
             out.writeObject(saved);
         }
-        NavigationActivity activity = launch();
+        NavigationActivity activity = launchHome().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals("Event Desk", ((TextView) row(list, 0).findViewById(R.id.title)).getText().toString());
@@ -116,7 +108,7 @@ public class HomeTest extends AppTest {
         HomeManager manager = HomeManager.getInstance();
         List<HomeViewModel> ten = sections(10);
         assertEquals(ten, manager.addingAd(ten, 5));
-        launch();
+        launchHome().get();
         assertNull(manager.addingAd(null, 5));
         assertEquals(Collections.emptyList(), manager.addingAd(new ArrayList<>(), 5));
         List<HomeViewModel> four = sections(4);
