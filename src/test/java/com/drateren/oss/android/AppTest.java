@@ -13,6 +13,11 @@ import com.drateren.oss.android.network.RestClient;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import okhttp3.OkHttpClient;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -27,9 +32,15 @@ import retrofit2.Response;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.Reader;
 import java.lang.reflect.Field;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * Base of the app's tests: each runs under Robolectric against the backend stand-in of stubs/backend on the port that
@@ -39,6 +50,7 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTest {
 
     private static Process backend;
+    private static boolean edited;
 
     /**
      * Starts the backend stand-in, or does nothing when one already listens on its port.
@@ -49,7 +61,29 @@ public abstract class AppTest {
         } catch (IOException notListening) {
             // started below
         }
-        backend = new ProcessBuilder("python3", "stubs/backend/server.py", "--port", "8765").redirectErrorStream(true).start();
+        start("stubs/backend");
+    }
+
+    /**
+     * Restarts the stand-in on a copy of its data set that change has edited; the next test gets the given data back.
+     */
+    protected static void serve(Consumer<JsonObject> change) throws Exception {
+        JsonObject data;
+        try (Reader in = Files.newBufferedReader(Paths.get("stubs/backend/data.json"))) {
+            data = JsonParser.parseReader(in).getAsJsonObject();
+        }
+        change.accept(data);
+        Path dir = Files.createTempDirectory("backend");
+        Files.write(dir.resolve("data.json"), data.toString().getBytes(StandardCharsets.UTF_8));
+        Files.createSymbolicLink(dir.resolve("img"), Paths.get("stubs/backend/img").toAbsolutePath());
+        stopBackend();
+        start(dir.toString());
+        edited = true;
+    }
+
+    private static void start(String data) throws Exception {
+        backend = new ProcessBuilder("python3", "stubs/backend/server.py", "--port", "8765", "--data", data)
+                .redirectErrorStream(true).start();
         String line = new BufferedReader(new InputStreamReader(backend.getInputStream())).readLine();
         if (line == null || !line.contains("listening")) {
             fail("backend stand-in did not start: " + line);
@@ -67,6 +101,10 @@ public abstract class AppTest {
 
     @Before
     public void resetApp() throws Exception {
+        if (edited) {
+            edited = false;
+            stopBackend();
+        }
         startBackend();
         for (String name : new String[]{"network.RestClient", "configs.ConfigsManager", "navigation.home.HomeManager",
                 "navigation.bookmarks.BookmarksManager", "CredentialsHandler", "firebase.FirebaseClient"}) {
@@ -89,6 +127,15 @@ public abstract class AppTest {
         Field f = type.getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, value);
+    }
+
+    /**
+     * Lets the app's HTTP client run one request at a time, so that replies come back in the order of the requests.
+     */
+    protected static void oneRequestAtATime() throws Exception {
+        Field client = RestClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        ((OkHttpClient) client.get(RestClient.getInstance())).dispatcher().setMaxRequestsPerHost(1);
     }
 
     /**

@@ -17,6 +17,8 @@ import com.drateren.oss.android.navigation.NavigationActivity;
 import com.drateren.oss.android.navigation.videos.VideosFragment;
 import com.drateren.oss.android.network.RestClient;
 import com.drateren.oss.android.network.S3Service;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,18 +45,38 @@ public class VideosTest extends AppTest {
     }
 
     @Test
-    public void rowsLoadStripsAndFurtherPages() {
+    public void rowsLoadStripsAndFurtherPages() throws Exception {
+        serve(data -> {
+            JsonArray channels = data.getAsJsonArray("channels"), shown = new JsonArray();
+            JsonArray videos = channels.get(0).getAsJsonObject().getAsJsonArray("videos");
+            for (int i = 0; i < 4; i++) {
+                JsonObject video = videos.get(0).getAsJsonObject().deepCopy();
+                video.addProperty("articleId", "older" + i);
+                video.addProperty("timestamp", "100000000" + i);
+                videos.add(video);
+            }
+            for (String id : new String[]{"empty-a", "empty-b"}) {
+                JsonObject empty = channels.get(1).getAsJsonObject().deepCopy();
+                empty.addProperty("id", id);
+                empty.add("videos", new JsonArray());
+                shown.add(empty);
+            }
+            shown.addAll(channels);
+            data.add("channels", shown);
+        });
         sync();
+        oneRequestAtATime();
         NavigationActivity activity = tab(2);
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof VideosFragment);
         RecyclerView rows = activity.findViewById(R.id.recycler_view);
-        waitFor(() -> rows.getAdapter() != null);
-        assertEquals(2, rows.getAdapter().getItemCount());
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         RecyclerView clips = strip(rows, 0);
         TextView title = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title);
         assertEquals("Fight Clips", title.getText().toString());
-        clips.scrollToPosition(4);
-        waitFor(() -> clips.getAdapter().getItemCount() == 9);
+        waitFor(() -> {
+            clips.scrollToPosition(clips.getAdapter().getItemCount() - 1);
+            return clips.getAdapter().getItemCount() == 13;
+        });
         rows.scrollToPosition(1);
         RecyclerView weighIns = strip(rows, 1);
         weighIns.scrollBy(2000, 0);

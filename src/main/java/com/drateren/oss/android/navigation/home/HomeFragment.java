@@ -44,8 +44,8 @@ public class HomeFragment extends NavigationFragment {
     }
 
     /**
-     * Called on pull-to-refresh. Each non-null result builds a new adapter, so data stored on the
-     * old rows is dropped.
+     * Called on pull-to-refresh. Each non-null result drops the articles stored on its rows and
+     * builds a new adapter, so every row loads again.
      */
     public void reload() {
 
@@ -54,6 +54,7 @@ public class HomeFragment extends NavigationFragment {
 
             if (models != null) {
 
+                models.forEach(model -> model.articles = null);
                 binding.recyclerView.setAdapter(new HomeFragmentAdapter(models, activity.cannon()));
             }
             binding.swipeRefresh.setRefreshing(false);

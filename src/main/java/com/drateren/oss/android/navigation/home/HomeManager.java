@@ -75,10 +75,10 @@ public class HomeManager {
         ArrayList<HomeViewModel> result = new ArrayList<>(list);
 
         // Placeholders are built with the 1-based loop index. With 12 items and rate 5, they land
-        // at indices 5 and 10 of the result.
+        // at indices 5 and 11 of the result, after the 5th and the 10th item.
         for (int i = 1; i <= adCount; i++) {
             HomeViewModel dmy = new HomeViewModel(i);
-            result.add(i * rate, dmy);
+            result.add(i * (rate + 1) - 1, dmy);
         }
 
         return result;

@@ -19,6 +19,8 @@ import com.drateren.oss.android.model.HomeViewModel;
 import com.drateren.oss.android.navigation.NavigationActivity;
 import com.drateren.oss.android.source.SourceActivity;
 import com.drateren.oss.android.web.WebActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Consumer;
 
 /** Job 4: the home tab's sections, and HomeManager.addingAd. */
 public class HomeTest extends AppTest {
@@ -51,8 +54,21 @@ public class HomeTest extends AppTest {
         return model;
     }
 
+    /** The given data with the configs' cacheTime at 0, and with extra for a further change. */
+    private static void serveUncached(Consumer<JsonObject> extra) throws Exception {
+        serve(data -> {
+            for (JsonElement config : data.getAsJsonArray("configs")) {
+                if (config.getAsJsonObject().get("name").getAsString().equals("cacheTime")) {
+                    config.getAsJsonObject().addProperty("value", "0");
+                }
+            }
+            extra.accept(data);
+        });
+    }
+
     @Test
     public void homeShowsTheServerSections() throws Exception {
+        serveUncached(data -> { });
         NavigationActivity activity = launchHome().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter() != null);
@@ -79,6 +95,11 @@ public class HomeTest extends AppTest {
         assertEquals("MMA.Wire", source.getStringExtra("source"));
         assertEquals("news", source.getStringExtra("category"));
 
+        serveUncached(data -> {
+            JsonObject article = data.getAsJsonArray("articles").get(1).getAsJsonObject();
+            article.addProperty("title", "Breaking: new card");
+            article.addProperty("timestamp", "1900000000");
+        });
         RecyclerView.Adapter<?> old = list.getAdapter();
         SwipeRefreshLayout refresh = activity.findViewById(R.id.swipe_refresh);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -86,21 +107,33 @@ public class HomeTest extends AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
         waitFor(() -> list.getAdapter() != old && !refresh.isRefreshing());
         assertEquals(7, list.getAdapter().getItemCount());
+        assertEquals("Breaking: new card", ((TextView) row(list, 0).findViewById(R.id.main_title)).getText().toString());
+        RecyclerView grid = row(list, 2).findViewById(R.id.recycler_view);
+        assertEquals("Breaking: new card", ((TextView) grid.getChildAt(0).findViewById(R.id.title)).getText().toString());
     }
 
     @Test
     public void savedHomeWinsAndFailedSectionsGo() throws Exception {
-        List<HomeViewModel> saved = new ArrayList<>(Arrays.asList(section("collection", "news", "No.Such Source"),
-                section("front_page", "events", "Event Desk"), section("collection", "events", "Card.Watch")));
+        serve(data -> {
+            JsonObject quiet = data.getAsJsonArray("sources").get(1).getAsJsonObject().deepCopy();
+            quiet.addProperty("name", "Quiet Corner");
+            data.getAsJsonArray("sources").add(quiet);
+        });
+        List<HomeViewModel> saved = new ArrayList<>(Arrays.asList(section("collection", "news", "Quiet Corner"),
+                section("front_page", "news", "No.Such Source"), section("collection", "news", "Gone.Source"),
+                section("collection", "events", "Gone.Too"), section("collection", "events", "Card.Watch"),
+                section("front_page", "events", "Event Desk")));
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "homescreen");
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
             out.writeObject(saved);
         }
+        oneRequestAtATime();
         NavigationActivity activity = launchHome().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        assertEquals("Event Desk", ((TextView) row(list, 0).findViewById(R.id.title)).getText().toString());
-        assertEquals(1, list.getAdapter().getItemViewType(1));
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertEquals("Card.Watch", ((TextView) row(list, 0).findViewById(R.id.title)).getText().toString());
+        assertEquals(3, list.getAdapter().getItemViewType(1));
+        assertEquals("Event Desk", ((TextView) row(list, 2).findViewById(R.id.title)).getText().toString());
     }
 
     @Test
@@ -120,7 +153,7 @@ public class HomeTest extends AppTest {
         List<HomeViewModel> twelve = manager.addingAd(sections(12), 5);
         assertEquals(14, twelve.size());
         assertEquals("home_ad", twelve.get(5).type);
-        assertEquals("ad:2", twelve.get(10).data);
+        assertEquals("ad:2", twelve.get(11).data);
     }
 
     private static List<HomeViewModel> sections(int count) {

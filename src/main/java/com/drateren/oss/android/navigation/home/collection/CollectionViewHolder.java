@@ -79,8 +79,8 @@ public class CollectionViewHolder extends BaseViewHolder {
                                 @Override
                                 public void onResponse(
                                         Call<Articles> call, Response<Articles> response) {
-                                    // A null or empty result removes this row, using the position
-                                    // captured when bind was called.
+                                    // A null or empty result removes this row at its current
+                                    // position.
                                     if (response.body() != null
                                             && response.body().getItems() != null
                                             && response.body().getItems().size() > 0) {
@@ -90,7 +90,7 @@ public class CollectionViewHolder extends BaseViewHolder {
                                         adapterInterface.cachedArticles(
                                                 CollectionViewHolder.this.model, response.body());
                                     } else {
-                                        adapterInterface.removeItem(position);
+                                        adapterInterface.removeItem(getAdapterPosition());
                                     }
                                     removeLoader();
                                 }
@@ -99,7 +99,7 @@ public class CollectionViewHolder extends BaseViewHolder {
                                 public void onFailure(
                                         Call<Articles> call, Throwable t) {
                                     removeLoader();
-                                    adapterInterface.removeItem(position);
+                                    adapterInterface.removeItem(getAdapterPosition());
                                 }
                             });
         }

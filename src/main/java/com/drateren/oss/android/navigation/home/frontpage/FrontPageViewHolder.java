@@ -72,8 +72,8 @@ public class FrontPageViewHolder extends BaseViewHolder {
             call.enqueue(new Callback<FrontPageResponse>() {
                 @Override
                 public void onFailure(Call<FrontPageResponse> call, Throwable t) {
-                    // Asks the adapter to drop the item at the position given at bind time.
-                    FrontPageViewHolder.this.adapterInterface.removeItem(position);
+                    // Asks the adapter to drop this row at its current position.
+                    FrontPageViewHolder.this.adapterInterface.removeItem(getAdapterPosition());
                     removeLoader();
                 }
 
@@ -82,7 +82,7 @@ public class FrontPageViewHolder extends BaseViewHolder {
                     if (response.body() != null) {
                         onSuccessResponse(response.body());
                     } else {
-                        FrontPageViewHolder.this.adapterInterface.removeItem(position);
+                        FrontPageViewHolder.this.adapterInterface.removeItem(getAdapterPosition());
                     }
                     // The loader is removed whether or not a body came back.
                     removeLoader();

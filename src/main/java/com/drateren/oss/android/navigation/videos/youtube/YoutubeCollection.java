@@ -69,13 +69,14 @@ public class YoutubeCollection extends BaseViewHolder implements EndlessRecycler
                         // every outcome.
                         if (response.body() != null && response.body().getItems() != null && response.body().getItems().size() > 0) {
                             ((YoutubeItemsAdapter) binding.recyclerView.getAdapter()).addMoreItems(response.body().getItems());
+                            next = response.body().getLastItemId();
                         }
                         isLoading = false;
                     }
                 });
 
-                // The cursor is cleared once the request is queued, not when it answers. Only
-                // updateUI sets it again, so each bound collection loads at most one extra page.
+                // The cursor is cleared once the request is queued, so repeated scroll callbacks
+                // cannot fetch the same page twice; a page with items sets it again.
                 next = null;
             }
         });
@@ -147,9 +148,8 @@ public class YoutubeCollection extends BaseViewHolder implements EndlessRecycler
 
                         adapterInterface.cachedArticles(model, response.body());
                     } else {
-                        // A collection with no items removes this row, using the position captured
-                        // when bind was called.
-                        adapterInterface.removeItem(position);
+                        // A collection with no items removes this row at its current position.
+                        adapterInterface.removeItem(getAdapterPosition());
                     }
 
                     YoutubeCollection.this.isLoading = false;
