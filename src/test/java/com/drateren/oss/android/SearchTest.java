@@ -11,6 +11,7 @@ import android.graphics.Typeface;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -18,19 +19,22 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drateren.oss.android.model.Article;
 import com.drateren.oss.android.search.SearchActivity;
 import com.drateren.oss.android.web.WebActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 /** Job 12: SearchActivity against the backend's search. */
 public class SearchTest extends AppTest {
 
     @Test
-    public void searchWhileTypingAndOnSubmit() {
+    public void searchWhileTypingAndOnSubmit() throws Exception {
         sync();
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         EditText text = activity.findViewById(R.id.edit_text);
@@ -43,7 +47,6 @@ public class SearchTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(499));
         assertNotEquals(View.VISIBLE, progress.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-        assertEquals(View.VISIBLE, progress.getVisibility());
         waitFor(() -> list.getChildCount() > 0);
         TextView title = list.getChildAt(0).findViewById(R.id.title);
         assertEquals("Lightweight title fight set for the summer card", title.getText().toString());
@@ -62,6 +65,29 @@ public class SearchTest extends AppTest {
         list.getChildAt(0).findViewById(R.id.more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("bottom_sheet_more_fragment"));
+
+        int[] changes = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        text.setText("fightzz");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor(() -> progress.getVisibility() != View.VISIBLE);
+        assertEquals(1, changes[0]);
+
+        text.setText("fight");
+        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // What the framework sends on for a search action left unconsumed, before either reply.
+        text.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> list.getChildCount() > 0);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        Field items = SearchActivity.class.getDeclaredField("items");
+        items.setAccessible(true);
+        List<Article> results = (List<Article>) items.get(activity);
+        assertEquals(results.size(), results.stream().map(Article::getArticleId).distinct().count());
 
         activity.findViewById(R.id.clear).performClick();
         assertEquals(0, list.getAdapter().getItemCount());

@@ -116,7 +116,8 @@ public class SearchActivity extends AppCompatActivity implements ArticleActivity
     public boolean submitSearch(TextView textView, int i, KeyEvent keyEvent) {
         performSearch(binding.editText.getText().toString(), false);
         // Returning false leaves the editor action unconsumed, so the keyboard's default handling
-        // still runs after the search.
+        // still runs after the search; the Enter key it sends calls this again, and that search
+        // cancels this one.
         return false;
     }
 
@@ -140,7 +141,12 @@ public class SearchActivity extends AppCompatActivity implements ArticleActivity
     }
 
     void performSearch(String term, boolean typing) {
+        // Cancels the earlier search or page, so only this query's results are added.
+        if (call != null) {
+            call.cancel();
+        }
         items.clear();
+        binding.recyclerView.getAdapter().notifyDataSetChanged();
         call = RestClient
                 .getInstance()
                 .lambdaService()
