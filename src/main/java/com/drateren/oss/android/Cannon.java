@@ -144,9 +144,9 @@ public enum Cannon {
                     break;
 
                 case "GOTO_PREMIUM":
-                    try {
-                        intent = premiumIntentForUrl("market://details");
-                    } catch (android.content.ActivityNotFoundException anfe) {
+                    // Falls back to the web store page when no app takes the store app scheme.
+                    intent = premiumIntentForUrl("market://details");
+                    if (intent.resolveActivity(activity.getPackageManager()) == null) {
                         intent = premiumIntentForUrl("http://play.google.com/store/apps/details");
                     }
                     break;

@@ -97,6 +97,8 @@ public class ArticleTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(sheet.isAttachedToWindow());
         }
+        more(screens[0], article("a109", PAGES + "a109.html")).findViewById(R.id.share).performClick();
+        assertNull(shadowOf(screens[0]).getNextStartedActivity());
     }
 
     private static View more(Activity screen, Article item) {

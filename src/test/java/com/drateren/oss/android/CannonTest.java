@@ -99,8 +99,10 @@ public class CannonTest extends AppTest {
         assertTrue(fire("GOTO_EXTERNAL_LINK", "mailto:a@b.c").hasExtra(CustomTabsIntent.EXTRA_SESSION));
 
         Intent premium = fire("GOTO_PREMIUM");
-        assertView("market://details?id=" + PKG + ".premium", premium);
+        assertView("http://play.google.com/store/apps/details?id=" + PKG + ".premium", premium);
         assertTrue((premium.getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY) != 0);
+        storeHandles("market://details?id=" + PKG + ".premium");
+        assertView("market://details?id=" + PKG + ".premium", fire("GOTO_PREMIUM"));
 
         String market = "market://details?id=" + PKG, store = "http://play.google.com/store/apps/details?id=" + PKG;
         assertNull(fire("GOTO_RATE"));

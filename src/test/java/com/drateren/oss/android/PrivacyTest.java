@@ -19,7 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 17: the privacy notice for EU countries. */
+import java.util.Locale;
+
+/** Job 17: the privacy notice for EU countries, by SIM or, without a SIM, by locale. */
 public class PrivacyTest extends AppTest {
 
     private static void simCountry(String iso) {
@@ -55,6 +57,16 @@ public class PrivacyTest extends AppTest {
         simCountry("us");
         Robolectric.buildActivity(NavigationActivity.class).setup();
         assertEquals(0, ShadowDialog.getShownDialogs().size());
+
+        simCountry("gr");
+        Robolectric.buildActivity(NavigationActivity.class).setup();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        simCountry("");
+        Locale given = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        Robolectric.buildActivity(NavigationActivity.class).setup();
+        Locale.setDefault(given);
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
 
         simCountry("de");
         Robolectric.buildActivity(NavigationActivity.class).setup();

@@ -3,6 +3,7 @@ package com.drateren.oss.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -17,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 18: the Play in-app review prompt and its remembered completion. */
+/** Job 18: the Play in-app review prompt after the stand-in's launch count, and its remembered completion. */
 public class ReviewTest extends AppTest {
 
     private static SharedPreferences prefs() {
@@ -39,7 +40,12 @@ public class ReviewTest extends AppTest {
 
     @Test
     public void completedReviewIsNotAskedAgain() {
-        prefs().edit().putInt("AppInitLaunch", 3).putBoolean("privacy_notice", true).apply();
+        prefs().edit().putBoolean("privacy_notice", true).apply();
+        for (int i = 0; i < 3; i++) {
+            FirstActivity splash = Robolectric.buildActivity(FirstActivity.class).setup().get();
+            waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        }
+        assertEquals(3, InterstitialAdUtils.getAppInitLaunchCounter());
         NavigationActivity activity = launches(20);
         assertTrue(requests() > 0);
 

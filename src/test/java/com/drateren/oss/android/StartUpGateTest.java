@@ -38,12 +38,13 @@ public class StartUpGateTest extends AppTest {
         assertEquals(1, InterstitialAdUtils.getAppInitLaunchCounter());
         assertEquals(View.GONE, countdown.getVisibility());
         launch();
-        assertEquals(2, InterstitialAdUtils.getAppInitLaunchCounter());
+        launch();
+        assertEquals(3, InterstitialAdUtils.getAppInitLaunchCounter());
 
-        FirstActivity third = launch();
-        assertEquals(2, InterstitialAdUtils.getAppInitLaunchCounter());
-        assertEquals(View.VISIBLE, third.findViewById(R.id.count_down_wrapper).getVisibility());
-        assertEquals("Loading ad in 3...", ((TextView) third.findViewById(R.id.count_text)).getText().toString());
+        FirstActivity fourth = launch();
+        assertEquals(3, InterstitialAdUtils.getAppInitLaunchCounter());
+        assertEquals(View.VISIBLE, fourth.findViewById(R.id.count_down_wrapper).getVisibility());
+        assertEquals("Loading ad in 3...", ((TextView) fourth.findViewById(R.id.count_text)).getText().toString());
     }
 
     @Test

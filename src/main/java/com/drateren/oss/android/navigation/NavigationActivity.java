@@ -269,15 +269,14 @@ public class NavigationActivity extends BaseActivity implements CannonInterface,
 
         if (!privacyNotice) {
             TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-            // When the telephony service is missing, or the SIM country is null, the device locale
-            // country is used. An empty SIM country is not null, so it skips the fallback and
-            // matches nothing.
+            // When the telephony service is missing, or the SIM country is null or empty (no SIM),
+            // the device locale country is used.
             String countryCode = tm != null ? tm.getSimCountryIso() : null;
-            if (countryCode == null) {
+            if (TextUtils.isEmpty(countryCode)) {
                 countryCode = Locale.getDefault().getCountry();
             }
             List<String> EUROPEAN_UNION_COUNTRIES = Arrays.asList(
-                    "BE","EL","LT","PT","BG","ES",
+                    "BE","EL","GR","LT","PT","BG","ES",
                     "LU","RO","CZ","FR","HU","SI","DK",
                     "HR","MT","SK","DE","IT","NL","FI",
                     "EE","CY","AT","SE","IE","LV","PL",
@@ -421,12 +420,12 @@ public class NavigationActivity extends BaseActivity implements CannonInterface,
     }
 
     /**
-     * articleAction must split on "::" into at least three parts, because the third part is
-     * shared. Fewer parts throw. An empty or null action shares nothing.
+     * The third part of articleAction split on "::" is shared. An action with fewer parts, such as
+     * a plain link, or an empty or null one, shares nothing.
      */
     @Override
     public void shareItem(Article item) {
-        if (!TextUtils.isEmpty(item.getArticleAction())) {
+        if (!TextUtils.isEmpty(item.getArticleAction()) && item.getArticleAction().split("::").length > 2) {
             String[] actionSplit = item.getArticleAction().split("::");
             String action = actionSplit[2];
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
