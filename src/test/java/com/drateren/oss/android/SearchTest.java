@@ -81,21 +81,36 @@ public class SearchTest extends AppTest {
         text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         // What the framework sends on for a search action left unconsumed, before either reply.
         text.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        waitFor(() -> list.getChildCount() > 0);
+        // One task at a time, so a "No article found" from the cancelled first search shows whether its
+        // failure comes before or after the reply.
+        View none = activity.findViewById(R.id.no_results_layout);
+        long end = System.currentTimeMillis() + 30000;
+        while (list.getChildCount() == 0) {
+            assertTrue(System.currentTimeMillis() < end);
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(20);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            assertNotEquals(View.VISIBLE, none.getVisibility());
+        }
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(View.VISIBLE, none.getVisibility());
         Field items = SearchActivity.class.getDeclaredField("items");
         items.setAccessible(true);
         List<Article> results = (List<Article>) items.get(activity);
         assertEquals(results.size(), results.stream().map(Article::getArticleId).distinct().count());
 
+        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         activity.findViewById(R.id.clear).performClick();
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals("", text.getText().toString());
+        waitFor(() -> progress.getVisibility() != View.VISIBLE);
+        assertNotEquals(View.VISIBLE, none.getVisibility());
 
         text.setText("zzz");
         text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        View none = activity.findViewById(R.id.no_results_layout);
         waitFor(() -> none.getVisibility() == View.VISIBLE);
         assertEquals("No article found for zzz", ((TextView) activity.findViewById(R.id.no_results_text)).getText().toString());
 

@@ -73,10 +73,17 @@ public class VideosTest extends AppTest {
         RecyclerView clips = strip(rows, 0);
         TextView title = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title);
         assertEquals("Fight Clips", title.getText().toString());
+        waitFor(() -> clips.getAdapter().getItemCount() == 10);
+        RecyclerView.Adapter<?> first = clips.getAdapter();
+        // Binds the row again, as scrolling it off screen and back does.
+        rows.getAdapter().notifyItemChanged(0);
+        waitFor(() -> strip(rows, 0).getAdapter() != first);
+        RecyclerView again = strip(rows, 0);
         waitFor(() -> {
-            clips.scrollToPosition(clips.getAdapter().getItemCount() - 1);
-            return clips.getAdapter().getItemCount() == 13;
+            again.scrollToPosition(again.getAdapter().getItemCount() - 1);
+            return again.getAdapter().getItemCount() > 10;
         });
+        assertEquals(13, again.getAdapter().getItemCount());
         rows.scrollToPosition(1);
         RecyclerView weighIns = strip(rows, 1);
         weighIns.scrollBy(2000, 0);

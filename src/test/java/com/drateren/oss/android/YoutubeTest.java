@@ -87,13 +87,21 @@ public class YoutubeTest extends AppTest {
         bridge.sendVideoCurrentTime("42.5");
         shadowOf(Looper.getMainLooper()).idle();
         controller.recreate();
-        ready(controller.get());
+        bridge = ready(controller.get());
         assertEquals("javascript:loadVideo('" + id + "',42.5)", played(controller.get()));
 
         entries = controller.get().findViewById(R.id.list);
         int other = ((LinearLayoutManager) entries.getLayoutManager()).findFirstVisibleItemPosition();
         entries.findViewHolderForAdapterPosition(other).itemView.performClick();
-        assertEquals("javascript:loadVideo('" + list.get(other).getArticleId() + "',0.0)", played(controller.get()));
+        String picked = list.get(other).getArticleId();
+        assertEquals("javascript:loadVideo('" + picked + "',0.0)", played(controller.get()));
+        // What the iframe page reports on a load, then while it plays.
+        bridge.sendVideoId(picked);
+        bridge.sendVideoCurrentTime("42.0");
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        ready(controller.get());
+        assertEquals("javascript:loadVideo('" + picked + "',42.0)", played(controller.get()));
     }
 
     @Test

@@ -172,8 +172,9 @@ public class SearchActivity extends AppCompatActivity implements ArticleActivity
 
             @Override
             public void onFailure(Call<SearchResponse> call, Throwable t) {
+                // A call cancelled for a newer search or a cleared field shows no message.
                 if (!isFinishing()) {
-                    if (!typing) {
+                    if (!typing && !call.isCanceled()) {
                         binding.noResultsLayout.setVisibility(View.VISIBLE);
                         binding.noResultsText.setText(ConfigsManager.string("NoArticleFoundLabel").replace("{TERM}", term));
                     }

@@ -34,7 +34,8 @@ import java.util.stream.IntStream;
 public class YoutubeActivity extends BaseActivity {
 
     /**
-     * Tracks the playback position so a recreated activity can resume at the same second.
+     * Tracks the playing video and its position so a recreated activity can resume it at the same
+     * second.
      */
     YouTubePlayerTracker tracker = new YouTubePlayerTracker();
     ActivityYoutubeBinding binding;
@@ -90,7 +91,7 @@ public class YoutubeActivity extends BaseActivity {
         }
         // Copied to a final variable so the player listener can capture it.
         final float currentSecond = startSecond;
-        String videoId = getIntent().getStringExtra("video_id");
+        String videoId = savedInstanceState == null ? getIntent().getStringExtra("video_id") : savedInstanceState.getString("video_id", getIntent().getStringExtra("video_id"));
         if (TextUtils.isEmpty(videoId)) {
             finish();
         }
@@ -108,8 +109,8 @@ public class YoutubeActivity extends BaseActivity {
         binding.youtubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
             @Override
             public void onReady(@NonNull YouTubePlayer youTubePlayer) {
-                // Only this first video resumes at the saved second. Videos picked later from the
-                // list start at 0.
+                // The intent's video, or after recreation the saved one, resumes at the saved
+                // second. Videos picked later from the list start at 0.
                 youTubePlayer.loadVideo(videoId, currentSecond);
                 youTubePlayer.addListener(tracker);
             }
@@ -131,6 +132,7 @@ public class YoutubeActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         // Stored before super so it goes into the same bundle that is saved.
         outState.putFloat("current_second", tracker.getCurrentSecond());
+        outState.putString("video_id", tracker.getVideoId());
         super.onSaveInstanceState(outState);
     }
 

@@ -80,6 +80,10 @@ public class HomeTest extends AppTest {
         assertEquals("News", title.getText().toString());
         assertEquals(Color.parseColor("#212121"), title.getCurrentTextColor());
         assertEquals(3, ((RecyclerView) news.findViewById(R.id.list)).getAdapter().getItemCount());
+        assertEquals("Champion & challenger trade words at the open workout", ((TextView) news.findViewById(R.id.main_title)).getText().toString());
+        RecyclerView daily = row(list, 1).findViewById(R.id.list);
+        waitFor(() -> daily.getChildCount() > 0);
+        assertEquals("Coach says the new camp is \"the best yet\"", ((TextView) daily.getChildAt(0).findViewById(R.id.title)).getText().toString());
         news.findViewById(R.id.main_title).performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());

@@ -109,7 +109,7 @@ public class FrontPageViewHolder extends BaseViewHolder {
         }
         Article mainItem = response.getMainItem();
         if (mainItem != null) {
-            this.binding.mainTitle.setText(mainItem.getTitle());
+            this.binding.mainTitle.setText(HashingKt.getSafeText(mainItem.getTitle()));
             if (!TextUtils.isEmpty(mainItem.getImage())) {
                 RequestCreator creator = Picasso.with(itemView.getContext()).load(mainItem.getImage());
                 creator.placeholder(R.drawable.placeholder);

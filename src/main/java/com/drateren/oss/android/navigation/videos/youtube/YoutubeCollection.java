@@ -70,6 +70,7 @@ public class YoutubeCollection extends BaseViewHolder implements EndlessRecycler
                         if (response.body() != null && response.body().getItems() != null && response.body().getItems().size() > 0) {
                             ((YoutubeItemsAdapter) binding.recyclerView.getAdapter()).addMoreItems(response.body().getItems());
                             next = response.body().getLastItemId();
+                            adapterInterface.cachedArticles(model, response.body());
                         }
                         isLoading = false;
                     }
@@ -88,9 +89,9 @@ public class YoutubeCollection extends BaseViewHolder implements EndlessRecycler
 
         if (collectionModel != null) {
 
-            // Holders are recycled, so the cursor is reset on every bind so it never carries over
-            // from another row.
-            next = collectionModel.getLastItemId();
+            // Holders are recycled, so the cursor is taken from the row on every bind: after the
+            // last page it holds, else after the collection's first page.
+            next = model.articles != null ? model.articles.getLastItemId() : collectionModel.getLastItemId();
 
             // The logo stays hidden until Picasso reports success. A failed or absent image
             // therefore takes no space.
