@@ -40,12 +40,17 @@ public class BookmarksTest extends AppTest {
         return new File(RuntimeEnvironment.getApplication().getFilesDir(), "MMA_bookmarks");
     }
 
-    private static List<Article> reread() throws Exception {
+    /** Waits for the file writes, as a user's next tap comes after them. */
+    private static void written() throws InterruptedException {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (t.getClass().getSimpleName().equals("BookmarksWriter")) {
                 t.join();
             }
         }
+    }
+
+    private static List<Article> reread() throws Exception {
+        written();
         setStatic(BookmarksManager.class, "instance", null);
         return BookmarksManager.getInstance().getItems();
     }
@@ -102,6 +107,7 @@ public class BookmarksTest extends AppTest {
         BookmarksManager manager = BookmarksManager.getInstance();
         Article a = article("a101"), b = article("a102");
         manager.saveItem(a);
+        written();
         manager.saveItem(b);
         manager.saveItem(b);
         assertEquals(Arrays.asList("a102", "a101"), ids(manager.getItems()));
