@@ -24,7 +24,8 @@ def safe(name):
 
 
 def url(path):
-    return BASE + path
+    # An empty path stays empty: an article without an image.
+    return BASE + path if path else ""
 
 
 def article(a):

@@ -16,8 +16,10 @@ public final class ContactUsEditorActionListener implements TextView.OnEditorAct
     @Override
     public final boolean onEditorAction(final TextView view, final int actionId,
         final KeyEvent keyEvent) {
-        // Both constants are 0. A hardware Enter key also reports 0.
-        if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
+        // A hardware Enter key reports 0 (IME_ACTION_UNSPECIFIED) on its key down and again on its
+        // key up; only the key down sends.
+        if ((actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_UNSPECIFIED)
+                && (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
             activity.sendMessage();
         }
         // Every editor action is consumed, including ones that do not send.

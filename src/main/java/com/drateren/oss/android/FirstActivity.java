@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.babbel.mobile.android.commons.okhttpawssigner.internal.HashingKt;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -69,12 +70,18 @@ public class FirstActivity extends AppCompatActivity {
             };
 
     /**
-     * Runs when the user closes the ad. Clearing the field means no later check shows the same ad
-     * again.
+     * Runs when the user closes the ad, or when the ad fails to show. Clearing the field means no
+     * later check shows the same ad again.
      */
     private final FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
         @Override
         public void onAdDismissedFullScreenContent() {
+            interstitialAd = null;
+            goNow();
+        }
+
+        @Override
+        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
             interstitialAd = null;
             goNow();
         }
@@ -233,8 +240,9 @@ public class FirstActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // The retry listener holds this activity, so the reference is dropped here.
+        // The retry listener and the countdown hold this activity, so both are released here.
         binding.retry.setOnClickListener(null);
+        timer.cancel();
         super.onDestroy();
     }
 

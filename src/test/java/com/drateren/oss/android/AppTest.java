@@ -16,6 +16,7 @@ import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
@@ -133,9 +134,16 @@ public abstract class AppTest {
      * Lets the app's HTTP client run one request at a time, so that replies come back in the order of the requests.
      */
     protected static void oneRequestAtATime() throws Exception {
+        dispatcher().setMaxRequestsPerHost(1);
+    }
+
+    /**
+     * The app's HTTP client's dispatcher, which counts the requests still running.
+     */
+    protected static Dispatcher dispatcher() throws Exception {
         Field client = RestClient.class.getDeclaredField("client");
         client.setAccessible(true);
-        ((OkHttpClient) client.get(RestClient.getInstance())).dispatcher().setMaxRequestsPerHost(1);
+        return ((OkHttpClient) client.get(RestClient.getInstance())).dispatcher();
     }
 
     /**

@@ -16,6 +16,7 @@ import com.drateren.oss.android.model.Article;
 import com.drateren.oss.android.navigation.NavigationActivity;
 import com.drateren.oss.android.navigation.bookmarks.BookmarksManager;
 import com.drateren.oss.android.web.WebActivity;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -100,6 +101,22 @@ public class BookmarksTest extends AppTest {
         swipe.onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.START);
         assertEquals(View.VISIBLE, emptyLayout.getVisibility());
         assertTrue(reread().isEmpty());
+    }
+
+    @Test
+    public void recycledRowDropsItsImage() throws Exception {
+        // An image the stand-in lacks: the row shows it is there without decoding one.
+        Article pictured = new Gson().fromJson("{\"articleId\":\"a101\",\"title\":\"Title a101\","
+                + "\"image\":\"http://localhost:8765/img/none.png\"}", Article.class);
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file()))) {
+            out.writeObject(new ArrayList<>(Arrays.asList(pictured, article("a102"))));
+        }
+        RecyclerView list = Robolectric.buildActivity(NavigationActivity.class).setup().get().findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() == 2);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.image).getVisibility());
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).onBindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.image).getVisibility());
     }
 
     @Test

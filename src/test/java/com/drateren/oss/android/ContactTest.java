@@ -7,11 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.drateren.oss.android.configs.ConfigsManager;
+
+import okhttp3.Dispatcher;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -81,5 +85,19 @@ public class ContactTest extends AppTest {
         field(R.id.action).performClick();
         waitFor(activity::isFinishing);
         assertEquals(ConfigsManager.string("ContactSuccess"), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void hardwareEnterSendsOnce() throws Exception {
+        open();
+        field(R.id.email).setText("fan@example.com");
+        field(R.id.subject).setText("Hi");
+        field(R.id.message).setText("Great app");
+        field(R.id.message).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field(R.id.message).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        Dispatcher calls = dispatcher();
+        waitFor(() -> activity.isFinishing() && calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 }

@@ -35,6 +35,7 @@ public class SearchTest extends AppTest {
 
     @Test
     public void searchWhileTypingAndOnSubmit() throws Exception {
+        serve(data -> data.getAsJsonArray("articles").get(1).getAsJsonObject().addProperty("image", ""));
         sync();
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         EditText text = activity.findViewById(R.id.edit_text);
@@ -55,6 +56,11 @@ public class SearchTest extends AppTest {
         assertEquals(1, bold.length);
         assertEquals(Typeface.BOLD, bold[0].getStyle());
         assertEquals("fight", shown.subSequence(shown.getSpanStart(bold[0]), shown.getSpanEnd(bold[0])).toString());
+        // A row with an image bound again to the first result, which has none.
+        RecyclerView.ViewHolder pictured = list.findViewHolderForAdapterPosition(1);
+        assertEquals(View.VISIBLE, pictured.itemView.findViewById(R.id.image).getVisibility());
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).onBindViewHolder(pictured, 0);
+        assertEquals(View.GONE, pictured.itemView.findViewById(R.id.image).getVisibility());
 
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitFor(() -> list.getAdapter().getItemCount() == 8);
@@ -109,8 +115,11 @@ public class SearchTest extends AppTest {
         waitFor(() -> progress.getVisibility() != View.VISIBLE);
         assertNotEquals(View.VISIBLE, none.getVisibility());
 
+        // Submitted just before the typing pause ends, which then comes before the reply.
         text.setText("zzz");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(499));
         text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         waitFor(() -> none.getVisibility() == View.VISIBLE);
         assertEquals("No article found for zzz", ((TextView) activity.findViewById(R.id.no_results_text)).getText().toString());
 

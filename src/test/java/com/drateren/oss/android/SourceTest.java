@@ -1,18 +1,22 @@
 package com.drateren.oss.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drateren.oss.android.model.HomeViewModel;
 import com.drateren.oss.android.source.SourceActivity;
 
 import org.junit.Test;
@@ -20,14 +24,31 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /** Job 13: SourceActivity's grid, pages, title and banner; the endless scroll trigger it pages with. */
 public class SourceTest extends AppTest {
 
+    /** Binds the cell at from, once its image has loaded, to the article at to, which has none. */
+    private static void rebindShowsPlaceholder(RecyclerView grid, int from, int to) {
+        waitFor(() -> grid.findViewHolderForAdapterPosition(from) != null);
+        RecyclerView.ViewHolder cell = grid.findViewHolderForAdapterPosition(from);
+        ImageView image = cell.itemView.findViewById(R.id.image);
+        // Picasso hands loaded images over in batches, 200 ms apart.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.placeholder;
+        });
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) grid.getAdapter()).onBindViewHolder(cell, to);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.placeholder, shadowOf(image.getDrawable()).getCreatedFromResId());
+    }
+
     @Test
-    public void gridPagesTitleAndBanner() {
+    public void gridPagesTitleAndBanner() throws Exception {
+        serve(data -> data.getAsJsonArray("articles").get(1).getAsJsonObject().addProperty("image", ""));
         sync();
         ActivityController<SourceActivity> controller = Robolectric.buildActivity(SourceActivity.class, ArticleTest.source("news", "news"));
         SourceActivity activity = controller.create().get();
@@ -43,6 +64,7 @@ public class SourceTest extends AppTest {
         waitFor(() -> grid.getChildCount() > 0);
         assertEquals("Champion & challenger trade words at the open workout",
                 ((TextView) grid.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        rebindShowsPlaceholder(grid, 0, 1);
         grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
         waitFor(() -> grid.getAdapter().getItemCount() >= 10);
 
@@ -52,6 +74,17 @@ public class SourceTest extends AppTest {
         waitFor(() -> wireGrid.getChildCount() > 0);
         assertEquals("Lightweight title fight set for the summer card",
                 ((TextView) wireGrid.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        rebindShowsPlaceholder(wireGrid, 1, 0);
+    }
+
+    @Test
+    public void modelWithoutSourceOpens() {
+        sync();
+        HomeViewModel model = new HomeViewModel();
+        model.category = "news";
+        SourceActivity activity = Robolectric.buildActivity(SourceActivity.class, new Intent().putExtra("MODEL", model)).setup().get();
+        assertFalse(activity.isFinishing());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.follow).getVisibility());
     }
 
     @Test

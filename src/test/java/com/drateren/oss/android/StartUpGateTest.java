@@ -2,11 +2,13 @@ package com.drateren.oss.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +17,9 @@ import com.drateren.oss.android.navigation.NavigationActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 /** Job 1's rules: the launch counter and interstitial gate, first-run subscription and the stored version. */
 public class StartUpGateTest extends AppTest {
@@ -45,6 +50,29 @@ public class StartUpGateTest extends AppTest {
         assertEquals(3, InterstitialAdUtils.getAppInitLaunchCounter());
         assertEquals(View.VISIBLE, fourth.findViewById(R.id.count_down_wrapper).getVisibility());
         assertEquals("Loading ad in 3...", ((TextView) fourth.findViewById(R.id.count_text)).getText().toString());
+    }
+
+    @Test
+    public void leavingDuringTheCountdownStaysOut() throws Exception {
+        launch();
+        launch();
+        launch();
+        setStatic(ConfigsManager.class, "instance", null);
+        ActivityController<FirstActivity> controller = Robolectric.buildActivity(FirstActivity.class).setup();
+        View countdown = controller.get().findViewById(R.id.count_down_wrapper);
+        // One task at a time up to the sync's end, which starts the countdown before its first tick.
+        long end = System.currentTimeMillis() + 30000;
+        while (countdown.getVisibility() != View.VISIBLE) {
+            assertTrue(System.currentTimeMillis() < end);
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(20);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(controller.get()).peekNextStartedActivity());
     }
 
     @Test

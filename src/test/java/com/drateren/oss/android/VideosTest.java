@@ -3,6 +3,7 @@ package com.drateren.oss.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -13,8 +14,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.drateren.oss.android.model.HomeViewModel;
 import com.drateren.oss.android.navigation.NavigationActivity;
 import com.drateren.oss.android.navigation.videos.VideosFragment;
+import com.drateren.oss.android.navigation.videos.youtube.YoutubeCollection;
 import com.drateren.oss.android.network.RestClient;
 import com.drateren.oss.android.network.S3Service;
 import com.google.gson.JsonArray;
@@ -25,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+
+import okhttp3.Dispatcher;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -44,17 +49,22 @@ public class VideosTest extends AppTest {
         return strip;
     }
 
+    /** Gives Fight Clips 13 videos: a first page of 10 and a further page of 3. */
+    private static void olderClips(JsonObject data) {
+        JsonArray videos = data.getAsJsonArray("channels").get(0).getAsJsonObject().getAsJsonArray("videos");
+        for (int i = 0; i < 4; i++) {
+            JsonObject video = videos.get(0).getAsJsonObject().deepCopy();
+            video.addProperty("articleId", "older" + i);
+            video.addProperty("timestamp", "100000000" + i);
+            videos.add(video);
+        }
+    }
+
     @Test
     public void rowsLoadStripsAndFurtherPages() throws Exception {
         serve(data -> {
             JsonArray channels = data.getAsJsonArray("channels"), shown = new JsonArray();
-            JsonArray videos = channels.get(0).getAsJsonObject().getAsJsonArray("videos");
-            for (int i = 0; i < 4; i++) {
-                JsonObject video = videos.get(0).getAsJsonObject().deepCopy();
-                video.addProperty("articleId", "older" + i);
-                video.addProperty("timestamp", "100000000" + i);
-                videos.add(video);
-            }
+            olderClips(data);
             for (String id : new String[]{"empty-a", "empty-b"}) {
                 JsonObject empty = channels.get(1).getAsJsonObject().deepCopy();
                 empty.addProperty("id", id);
@@ -89,6 +99,38 @@ public class VideosTest extends AppTest {
         weighIns.scrollBy(2000, 0);
         waitFor(() -> weighIns.getAdapter().getItemCount() == 8);
         assertEquals(View.GONE, activity.findViewById(R.id.error_image).getVisibility());
+    }
+
+    @Test
+    public void reboundRowKeepsItsOwnVideos() throws Exception {
+        serve(VideosTest::olderClips);
+        sync();
+        RecyclerView rows = tab(2).findViewById(R.id.recycler_view);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        RecyclerView clips = strip(rows, 0);
+        waitFor(() -> clips.getAdapter().getItemCount() == 10 && clips.getChildCount() > 0);
+        rows.scrollToPosition(1);
+        RecyclerView weighIns = strip(rows, 1);
+        waitFor(() -> weighIns.getAdapter().getItemCount() == 8);
+        rows.scrollToPosition(0);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        YoutubeCollection row = (YoutubeCollection) rows.findViewHolderForAdapterPosition(0);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rows.getAdapter();
+
+        // Fight Clips' next page is asked for, then the row shows Weigh-ins before the reply.
+        clips.scrollBy(5000, 0);
+        assertTrue(row.isLoading());
+        adapter.onBindViewHolder(row, 1);
+        // The row is bound to a Fight Clips not loaded yet, then to Weigh-ins again before that reply.
+        HomeViewModel unloaded = new HomeViewModel();
+        unloaded.data = "fight-clips";
+        row.bind(unloaded, 0);
+        adapter.onBindViewHolder(row, 1);
+        Dispatcher calls = dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Weigh-ins & Face-offs", ((TextView) row.itemView.findViewById(R.id.title)).getText().toString());
+        assertEquals(8, ((RecyclerView) row.itemView.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     @Test

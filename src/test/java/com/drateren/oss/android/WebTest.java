@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -48,6 +49,7 @@ public class WebTest extends AppTest {
         WebActivity activity = open(PAGE);
         WebView web = activity.findViewById(R.id.web_view);
         assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         assertEquals("localhost:8765", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
 
         shadowOf(activity).clickMenuItem(R.id.share);

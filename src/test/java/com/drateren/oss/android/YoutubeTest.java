@@ -108,5 +108,6 @@ public class YoutubeTest extends AppTest {
     public void emptyIdFinishes() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), YoutubeActivity.class).putExtra("video_id", "");
         assertTrue(Robolectric.buildActivity(YoutubeActivity.class, intent).setup().get().isFinishing());
+        assertTrue(Robolectric.buildActivity(YoutubeActivity.class).setup().get().isFinishing());
     }
 }

@@ -38,13 +38,16 @@ public class GridSourcedViewHolder extends RecyclerView.ViewHolder {
         binding.title.setText(HashingKt.getSafeText(item.getTitle()));
 
         // The image is loaded only when a URL is present; the placeholder shows until the image
-        // arrives, fitted and center-cropped to the view.
+        // arrives, fitted and center-cropped to the view, and in place of a missing one.
         if (!TextUtils.isEmpty(item.getImage())) {
             RequestCreator requestCreator = Picasso.with(itemView.getContext()).load(item.getImage());
             requestCreator.placeholder(R.drawable.placeholder);
             requestCreator.fit();
             requestCreator.centerCrop();
             requestCreator.into(binding.image, null);
+        } else {
+            Picasso.with(itemView.getContext()).cancelRequest(binding.image);
+            binding.image.setImageResource(R.drawable.placeholder);
         }
 
         // The listener is reset on each bind so that a recycled row fires the current article's

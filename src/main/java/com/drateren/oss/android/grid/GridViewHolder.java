@@ -39,13 +39,16 @@ public class GridViewHolder extends RecyclerView.ViewHolder {
         binding.title.setText(HashingKt.getSafeText(item.getTitle()));
 
         // The image is loaded only when a URL is present; the placeholder shows until the image
-        // arrives, fitted and center-cropped to the view.
+        // arrives, fitted and center-cropped to the view, and in place of a missing one.
         if (!TextUtils.isEmpty(item.getImage())) {
             RequestCreator requestCreator = Picasso.with(itemView.getContext()).load(item.getImage());
             requestCreator.placeholder(R.drawable.placeholder);
             requestCreator.fit();
             requestCreator.centerCrop();
             requestCreator.into(binding.image, null);
+        } else {
+            Picasso.with(itemView.getContext()).cancelRequest(binding.image);
+            binding.image.setImageResource(R.drawable.placeholder);
         }
 
         itemView.setOnClickListener(view -> cannonInterface.fire(item.getArticleAction()));

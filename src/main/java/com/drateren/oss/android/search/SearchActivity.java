@@ -114,6 +114,8 @@ public class SearchActivity extends AppCompatActivity implements ArticleActivity
     }
 
     public boolean submitSearch(TextView textView, int i, KeyEvent keyEvent) {
+        // The submitted search replaces the one still waiting for the typing pause.
+        handler.removeCallbacksAndMessages(null);
         performSearch(binding.editText.getText().toString(), false);
         // Returning false leaves the editor action unconsumed, so the keyboard's default handling
         // still runs after the search; the Enter key it sends calls this again, and that search
@@ -314,6 +316,10 @@ public class SearchActivity extends AppCompatActivity implements ArticleActivity
                     RequestCreator creator = Picasso.with(itemView.getContext()).load(item.getImage());
                     creator.placeholder(R.drawable.placeholder).fit().centerCrop().into(binding.image, null);
                     binding.image.setVisibility(View.VISIBLE);
+                } else {
+                    // A recycled row drops the image of the article it showed before.
+                    Picasso.with(itemView.getContext()).cancelRequest(binding.image);
+                    binding.image.setVisibility(View.GONE);
                 }
                 binding.more.setOnClickListener(view -> EventBus.getDefault().post(new MoreEvent(item)));
                 // The stamp is in seconds and the reference time in milliseconds, so 90 becomes

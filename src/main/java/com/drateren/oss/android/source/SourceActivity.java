@@ -83,7 +83,7 @@ public class SourceActivity extends AppCompatActivity implements CannonInterface
                 });
             }
 
-            sourced = model.data.equalsIgnoreCase(model.category);
+            sourced = model.data == null || model.data.equalsIgnoreCase(model.category);
         } else {
             source = getIntent().getStringExtra("source");
             if (source != null)

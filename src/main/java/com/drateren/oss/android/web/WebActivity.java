@@ -57,7 +57,7 @@ public class WebActivity extends AppCompatActivity implements AdvancedWebView.Li
         binding.webView.getSettings().setBuiltInZoomControls(true);
         binding.webView.getSettings().setDisplayZoomControls(false);
         binding.webView.setListener(this, this);
-        binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         CookieManager.getInstance().setAcceptThirdPartyCookies(binding.webView, true);
         // Vertical flings hide or show the toolbar (see CustomeGestureDetector).
         binding.webView.setGestureDetector(new GestureDetector(new CustomeGestureDetector()));

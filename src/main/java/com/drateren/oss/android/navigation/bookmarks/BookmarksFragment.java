@@ -150,6 +150,10 @@ public class BookmarksFragment extends NavigationFragment {
                     creator.centerCrop();
                     creator.into(binding.image, null);
                     binding.image.setVisibility(View.VISIBLE);
+                } else {
+                    // A recycled row drops the image of the article it showed before.
+                    Picasso.with(this.itemView.getContext()).cancelRequest(binding.image);
+                    binding.image.setVisibility(View.GONE);
                 }
                 binding.source.setText(article.getSource());
                 // The stamp is in seconds and the view takes milliseconds, e.g. 1,700,000,000 s

@@ -65,12 +65,10 @@ public class BookmarksManager {
 
             Log.d(TAG, "Bookmarks Home from disk");
             List<Article> home;
-            try {
-                final String file = File.separator + "MMA_bookmarks";
-                final FileInputStream fis = new FileInputStream(TheChokeApplication.getContext().getFilesDir() + file);
-                final ObjectInputStream is = new ObjectInputStream(fis);
+            final String file = File.separator + "MMA_bookmarks";
+            try (FileInputStream fis = new FileInputStream(TheChokeApplication.getContext().getFilesDir() + file);
+                 ObjectInputStream is = new ObjectInputStream(fis)) {
                 home = (List<Article>) is.readObject();
-                is.close();
             } catch (IOException | ClassNotFoundException e) {
 
                 Log.d(TAG, "Failed to load Bookmarks from disk");

@@ -28,13 +28,11 @@ class BookmarksWriter extends Thread {
     @Override
     public void run() {
 
-        try {
-            final String file = File.separator + "MMA_bookmarks";
-            // FileOutputStream truncates the existing file before anything is written.
-            final FileOutputStream fos = new FileOutputStream(TheChokeApplication.getContext().getFilesDir() + file);
-            final ObjectOutputStream os = new ObjectOutputStream(fos);
+        final String file = File.separator + "MMA_bookmarks";
+        // FileOutputStream truncates the existing file before anything is written.
+        try (FileOutputStream fos = new FileOutputStream(TheChokeApplication.getContext().getFilesDir() + file);
+             ObjectOutputStream os = new ObjectOutputStream(fos)) {
             os.writeObject(override == null ? manager.items : override);
-            os.close();
             Log.d(manager.TAG, "Bookmarks successfully written to disk");
         } catch (IOException e2) {
 

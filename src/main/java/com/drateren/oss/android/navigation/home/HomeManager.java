@@ -48,11 +48,9 @@ public class HomeManager {
      */
     private List<HomeViewModel> loadItemsFromDisk() {
         Log.d("HomeManager", "Loading Home from disk");
-        try {
-            FileInputStream fileIn = new FileInputStream(TheChokeApplication.getContext().getFilesDir() + File.separator + "homescreen");
-            ObjectInputStream in = new ObjectInputStream(fileIn);
+        try (FileInputStream fileIn = new FileInputStream(TheChokeApplication.getContext().getFilesDir() + File.separator + "homescreen");
+             ObjectInputStream in = new ObjectInputStream(fileIn)) {
             items = (List<HomeViewModel>) in.readObject();
-            in.close();
             if (items == null) items = new ArrayList<>();
         } catch (IOException | ClassNotFoundException i) {
             Log.d("HomeManager", "Failed to load Home from disk");
@@ -154,13 +152,11 @@ public class HomeManager {
                 new Thread() {
                     @Override
                     public void run() {
-                        try {
-                            FileOutputStream fileOut =
+                        try (FileOutputStream fileOut =
                                     new FileOutputStream(
                                             TheChokeApplication.getContext().getFilesDir() + File.separator + "homescreen");
-                            ObjectOutputStream out = new ObjectOutputStream(fileOut);
+                             ObjectOutputStream out = new ObjectOutputStream(fileOut)) {
                             out.writeObject(HomeManager.this.items);
-                            out.close();
                             Log.d("HomeManager", "Home successfully written to disk");
                         } catch (IOException i) {
                             Log.d("HomeManager", "Failed to write Home to disk");

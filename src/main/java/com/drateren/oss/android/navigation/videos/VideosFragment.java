@@ -36,19 +36,22 @@ public class VideosFragment extends NavigationFragment {
 
     private FragmentVideosBinding binding;
     /**
-     * Holds only the most recent request. A refresh overwrites it, so onDestroy cancels just the
-     * latest one.
+     * Holds only the most recent request. A refresh cancels the earlier one before it overwrites
+     * it, so onDestroy cancels the only one left.
      */
     private Call<List<HomeViewModel>> call;
 
     private void load() {
         binding.progressBar.setVisibility(View.VISIBLE);
-        // Each load starts a new request, and earlier ones keep running.
+        // Each load starts a new request and cancels the earlier one.
+        if (call != null) {
+            call.cancel();
+        }
         call = RestClient.getInstance().s3Service().videoList("prod");
         call.enqueue(new Callback<List<HomeViewModel>>() {
             @Override
             public void onResponse(Call<List<HomeViewModel>> call, Response<List<HomeViewModel>> response) {
-                if (isAdded() && response.body() == null || response.body().isEmpty()) {
+                if (!isAdded() || response.body() == null || response.body().isEmpty()) {
                     binding.swipeRefresh.setRefreshing(false);
                     binding.errorImage.setVisibility(View.VISIBLE);
                     binding.progressBar.setVisibility(View.GONE);
@@ -69,6 +72,10 @@ public class VideosFragment extends NavigationFragment {
 
             @Override
             public void onFailure(Call<List<HomeViewModel>> call, Throwable t) {
+                // A cancelled request was replaced or left with the screen, so it shows nothing.
+                if (call.isCanceled()) {
+                    return;
+                }
                 // On failure the old adapter stays in place, with the error image shown over it.
                 binding.swipeRefresh.setRefreshing(false);
                 binding.errorImage.setVisibility(View.VISIBLE);

@@ -94,6 +94,7 @@ public class YoutubeActivity extends BaseActivity {
         String videoId = savedInstanceState == null ? getIntent().getStringExtra("video_id") : savedInstanceState.getString("video_id", getIntent().getStringExtra("video_id"));
         if (TextUtils.isEmpty(videoId)) {
             finish();
+            return;
         }
         items = (List<Article>) getIntent().getExtras().getSerializable("video_list");
         if (items != null) {
@@ -155,6 +156,10 @@ public class YoutubeActivity extends BaseActivity {
                 load.fit();
                 load.centerCrop();
                 load.into(vh.binding.image, null);
+            } else {
+                // A recycled row drops the image of the video it showed before.
+                Picasso.with(vh.itemView.getContext()).cancelRequest(vh.binding.image);
+                vh.binding.image.setImageResource(R.drawable.placeholder_dark);
             }
 
             // Decodes only these three entities. &amp; comes last, so "&amp;quot;" becomes

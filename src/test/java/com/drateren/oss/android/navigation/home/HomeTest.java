@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,6 +35,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
+
+import okhttp3.Dispatcher;
 
 /** Job 4: the home tab's sections, and HomeManager.addingAd. */
 public class HomeTest extends AppTest {
@@ -138,6 +141,35 @@ public class HomeTest extends AppTest {
         assertEquals("Card.Watch", ((TextView) row(list, 0).findViewById(R.id.title)).getText().toString());
         assertEquals(3, list.getAdapter().getItemViewType(1));
         assertEquals("Event Desk", ((TextView) row(list, 2).findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void reboundRowsIgnoreTheirEarlierSection() throws Exception {
+        RecyclerView list = launchHome().get().findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        Dispatcher calls = dispatcher();
+        row(list, 0);
+        BaseViewHolder card = (BaseViewHolder) list.findViewHolderForAdapterPosition(0);
+        // A section without data asks for nothing.
+        card.bind(section("front_page", "news", null), 0);
+        // Each row is bound to another section, then to its own again before that section's reply.
+        card.bind(section("front_page", "news", "No.Such Source"), 0);
+        adapter.onBindViewHolder(card, 0);
+        waitFor(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(7, adapter.getItemCount());
+
+        View wire = row(list, 2);
+        BaseViewHolder grid = (BaseViewHolder) list.findViewHolderForAdapterPosition(2);
+        grid.bind(section("collection", "news", "Cage Report"), 2);
+        adapter.onBindViewHolder(grid, 2);
+        waitFor(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView articles = wire.findViewById(R.id.recycler_view);
+        waitFor(() -> articles.getChildCount() > 0);
+        assertEquals("Lightweight title fight set for the summer card",
+                ((TextView) articles.getChildAt(0).findViewById(R.id.title)).getText().toString());
     }
 
     @Test

@@ -80,8 +80,10 @@ public class CollectionViewHolder extends BaseViewHolder {
                                 public void onResponse(
                                         Call<Articles> call, Response<Articles> response) {
                                     // A null or empty result removes this row at its current
-                                    // position.
-                                    if (response.body() != null
+                                    // position. A reply for a section that this holder no longer
+                                    // shows changes nothing on it.
+                                    if (model == CollectionViewHolder.this.model
+                                            && response.body() != null
                                             && response.body().getItems() != null
                                             && response.body().getItems().size() > 0) {
                                         bindViews(response.body());
@@ -89,7 +91,7 @@ public class CollectionViewHolder extends BaseViewHolder {
                                         // Caches the fetched articles against this model.
                                         adapterInterface.cachedArticles(
                                                 CollectionViewHolder.this.model, response.body());
-                                    } else {
+                                    } else if (model == CollectionViewHolder.this.model) {
                                         adapterInterface.removeItem(getAdapterPosition());
                                     }
                                     removeLoader();
@@ -99,7 +101,9 @@ public class CollectionViewHolder extends BaseViewHolder {
                                 public void onFailure(
                                         Call<Articles> call, Throwable t) {
                                     removeLoader();
-                                    adapterInterface.removeItem(getAdapterPosition());
+                                    if (model == CollectionViewHolder.this.model) {
+                                        adapterInterface.removeItem(getAdapterPosition());
+                                    }
                                 }
                             });
         }

@@ -62,7 +62,7 @@ public class FrontPageViewHolder extends BaseViewHolder {
         this.model = model;
         // A section whose data equals its category, ignoring case, shows each article's source
         // name.
-        this.sourced = model.data.equalsIgnoreCase(model.category);
+        this.sourced = model.data != null && model.data.equalsIgnoreCase(model.category);
         if (this.model != null && this.model.data != null) {
             this.binding.progress.skeleton.setVisibility(View.VISIBLE);
             this.binding.progress.skeleton.showSkeleton();
@@ -72,6 +72,10 @@ public class FrontPageViewHolder extends BaseViewHolder {
             call.enqueue(new Callback<FrontPageResponse>() {
                 @Override
                 public void onFailure(Call<FrontPageResponse> call, Throwable t) {
+                    // A reply for a section that this card no longer shows is dropped.
+                    if (model != FrontPageViewHolder.this.model) {
+                        return;
+                    }
                     // Asks the adapter to drop this row at its current position.
                     FrontPageViewHolder.this.adapterInterface.removeItem(getAdapterPosition());
                     removeLoader();
@@ -79,6 +83,9 @@ public class FrontPageViewHolder extends BaseViewHolder {
 
                 @Override
                 public void onResponse(Call<FrontPageResponse> call, Response<FrontPageResponse> response) {
+                    if (model != FrontPageViewHolder.this.model) {
+                        return;
+                    }
                     if (response.body() != null) {
                         onSuccessResponse(response.body());
                     } else {

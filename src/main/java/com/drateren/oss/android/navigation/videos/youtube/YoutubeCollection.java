@@ -56,7 +56,9 @@ public class YoutubeCollection extends BaseViewHolder implements EndlessRecycler
                 isLoading = true;
 
                 // model.data is the channel id. It is set in bind, so this must not run before the
-                // holder has been bound.
+                // holder has been bound. A page that answers after a rebind is not added to the
+                // new row.
+                final HomeViewModel requested = model;
                 RestClient.getInstance().lambdaService().videos("prod", model.data, next).enqueue(new Callback<Articles>() {
                     @Override
                     public void onFailure(Call<Articles> call, Throwable t) {
@@ -67,7 +69,7 @@ public class YoutubeCollection extends BaseViewHolder implements EndlessRecycler
                     public void onResponse(Call<Articles> call, Response<Articles> response) {
                         // An empty or missing page adds nothing, but isLoading is still cleared on
                         // every outcome.
-                        if (response.body() != null && response.body().getItems() != null && response.body().getItems().size() > 0) {
+                        if (requested == model && response.body() != null && response.body().getItems() != null && response.body().getItems().size() > 0) {
                             ((YoutubeItemsAdapter) binding.recyclerView.getAdapter()).addMoreItems(response.body().getItems());
                             next = response.body().getLastItemId();
                             adapterInterface.cachedArticles(model, response.body());
@@ -144,11 +146,12 @@ public class YoutubeCollection extends BaseViewHolder implements EndlessRecycler
 
                 @Override
                 public void onResponse(Call<CollectionViewModel> call, Response<CollectionViewModel> response) {
-                    if (response.body() != null && response.body().getItems() != null && response.body().getItems().size() > 0) {
+                    // A reply for a row that this holder no longer shows changes nothing on it.
+                    if (homeViewModel == model && response.body() != null && response.body().getItems() != null && response.body().getItems().size() > 0) {
                         updateUI(response.body());
 
                         adapterInterface.cachedArticles(model, response.body());
-                    } else {
+                    } else if (homeViewModel == model) {
                         // A collection with no items removes this row at its current position.
                         adapterInterface.removeItem(getAdapterPosition());
                     }

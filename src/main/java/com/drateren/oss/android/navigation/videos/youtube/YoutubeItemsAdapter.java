@@ -71,8 +71,8 @@ public class YoutubeItemsAdapter extends RecyclerView.Adapter {
             binding.title.setText(HashingKt.getSafeText(article.getTitle()));
             // The stamp is in seconds and the view takes milliseconds, e.g. 90 becomes 90000.
             binding.ago.setReferenceTime(TimeUnit.SECONDS.toMillis(article.getStamp()));
-            // Without an image no request is made, and the view keeps whatever drawable it already
-            // had.
+            // Without an image no request is made, and the view shows the placeholder in place of
+            // whatever it had before.
             if (!TextUtils.isEmpty(article.getImage())) {
                 RequestCreator creator = Picasso.with(itemView.getContext()).load(article.getImage());
                 creator.placeholder(R.drawable.placeholder_dark);
@@ -81,6 +81,9 @@ public class YoutubeItemsAdapter extends RecyclerView.Adapter {
                 creator.fit();
                 creator.centerCrop();
                 creator.into(binding.image, null);
+            } else {
+                Picasso.with(itemView.getContext()).cancelRequest(binding.image);
+                binding.image.setImageResource(R.drawable.placeholder_dark);
             }
 
             // Opens the player with the tapped video and the whole list
