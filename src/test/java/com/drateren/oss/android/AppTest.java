@@ -138,9 +138,16 @@ public abstract class AppTest {
     }
 
     /**
-     * The app's HTTP client's dispatcher, which counts the requests still running.
+     * Waits until the app's HTTP client has no request running or queued, then runs the main looper so that their
+     * replies land.
      */
-    protected static Dispatcher dispatcher() throws Exception {
+    protected static void repliesDone() throws Exception {
+        Dispatcher calls = dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Dispatcher dispatcher() throws Exception {
         Field client = RestClient.class.getDeclaredField("client");
         client.setAccessible(true);
         return ((OkHttpClient) client.get(RestClient.getInstance())).dispatcher();

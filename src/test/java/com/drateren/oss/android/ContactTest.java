@@ -7,15 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.drateren.oss.android.configs.ConfigsManager;
-
-import okhttp3.Dispatcher;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -95,9 +92,8 @@ public class ContactTest extends AppTest {
         field(R.id.message).setText("Great app");
         field(R.id.message).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         field(R.id.message).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        Dispatcher calls = dispatcher();
-        waitFor(() -> activity.isFinishing() && calls.runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(activity::isFinishing);
+        repliesDone();
         assertEquals(1, ShadowToast.shownToastCount());
     }
 }

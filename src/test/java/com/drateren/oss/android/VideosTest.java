@@ -3,7 +3,6 @@ package com.drateren.oss.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -28,8 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-
-import okhttp3.Dispatcher;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -126,9 +123,7 @@ public class VideosTest extends AppTest {
         unloaded.data = "fight-clips";
         row.bind(unloaded, 0);
         adapter.onBindViewHolder(row, 1);
-        Dispatcher calls = dispatcher();
-        waitFor(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        repliesDone();
         assertEquals("Weigh-ins & Face-offs", ((TextView) row.itemView.findViewById(R.id.title)).getText().toString());
         assertEquals(8, ((RecyclerView) row.itemView.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }

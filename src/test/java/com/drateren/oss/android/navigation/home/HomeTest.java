@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,8 +34,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
-
-import okhttp3.Dispatcher;
 
 /** Job 4: the home tab's sections, and HomeManager.addingAd. */
 public class HomeTest extends AppTest {
@@ -148,7 +145,6 @@ public class HomeTest extends AppTest {
         RecyclerView list = launchHome().get().findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter() != null);
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        Dispatcher calls = dispatcher();
         row(list, 0);
         BaseViewHolder card = (BaseViewHolder) list.findViewHolderForAdapterPosition(0);
         // A section without data asks for nothing.
@@ -156,16 +152,14 @@ public class HomeTest extends AppTest {
         // Each row is bound to another section, then to its own again before that section's reply.
         card.bind(section("front_page", "news", "No.Such Source"), 0);
         adapter.onBindViewHolder(card, 0);
-        waitFor(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        repliesDone();
         assertEquals(7, adapter.getItemCount());
 
         View wire = row(list, 2);
         BaseViewHolder grid = (BaseViewHolder) list.findViewHolderForAdapterPosition(2);
         grid.bind(section("collection", "news", "Cage Report"), 2);
         adapter.onBindViewHolder(grid, 2);
-        waitFor(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        repliesDone();
         RecyclerView articles = wire.findViewById(R.id.recycler_view);
         waitFor(() -> articles.getChildCount() > 0);
         assertEquals("Lightweight title fight set for the summer card",
