@@ -58,7 +58,9 @@ public class StartUpGateTest extends AppTest {
         launch();
         launch();
         setStatic(ConfigsManager.class, "instance", null);
-        ActivityController<FirstActivity> controller = Robolectric.buildActivity(FirstActivity.class).setup();
+        // Not setup(): its idle could run the whole sync and the first tick before the loop below.
+        ActivityController<FirstActivity> controller =
+                Robolectric.buildActivity(FirstActivity.class).create().start().postCreate(null).resume();
         View countdown = controller.get().findViewById(R.id.count_down_wrapper);
         // One task at a time up to the sync's end, which starts the countdown before its first tick.
         long end = System.currentTimeMillis() + 30000;
