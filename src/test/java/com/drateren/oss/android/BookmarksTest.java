@@ -41,7 +41,7 @@ public class BookmarksTest extends AppTest {
         return new File(RuntimeEnvironment.getApplication().getFilesDir(), "MMA_bookmarks");
     }
 
-    /** Waits for the file writes, as a user's next tap comes after them. */
+    /** Waits for the file writes. */
     private static void written() throws InterruptedException {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (t.getClass().getSimpleName().equals("BookmarksWriter")) {
@@ -123,8 +123,8 @@ public class BookmarksTest extends AppTest {
     public void managerSavesTogglesAndStores() throws Exception {
         BookmarksManager manager = BookmarksManager.getInstance();
         Article a = article("a101"), b = article("a102");
+        // A second tap while the first one's write runs.
         manager.saveItem(a);
-        written();
         manager.saveItem(b);
         manager.saveItem(b);
         assertEquals(Arrays.asList("a102", "a101"), ids(manager.getItems()));

@@ -21,6 +21,8 @@ public class BookmarksManager {
 
     private static BookmarksManager instance;
     List<Article> items;
+    // The newest list to save, copied on the thread that changes items.
+    volatile List<Article> toSave;
     public final String TAG;
 
     private BookmarksManager() {
@@ -51,6 +53,7 @@ public class BookmarksManager {
         if (articleMatch.isPresent()) {
 
             items.remove(articleMatch.get());
+            toSave = new ArrayList<>(items);
             new BookmarksWriter(BookmarksManager.this, null).start();
         }
     }
@@ -92,6 +95,7 @@ public class BookmarksManager {
         if (!getItems().contains(article)) {
 
             items.add(0, article);
+            toSave = new ArrayList<>(items);
             new BookmarksWriter(BookmarksManager.this, null).start();
         }
     }

@@ -12,7 +12,8 @@ import java.util.List;
 
 /**
  * Writes the manager's whole list, or the override list when one is given, to the same file
- * getItems reads. Failures are only logged.
+ * getItems reads. Writers run one at a time, and each writes the newest copy of the list, so an
+ * earlier change never overwrites a later one. Failures are only logged.
  */
 class BookmarksWriter extends Thread {
 
@@ -29,15 +30,17 @@ class BookmarksWriter extends Thread {
     public void run() {
 
         final String file = File.separator + "MMA_bookmarks";
-        // FileOutputStream truncates the existing file before anything is written.
-        try (FileOutputStream fos = new FileOutputStream(TheChokeApplication.getContext().getFilesDir() + file);
-             ObjectOutputStream os = new ObjectOutputStream(fos)) {
-            os.writeObject(override == null ? manager.items : override);
-            Log.d(manager.TAG, "Bookmarks successfully written to disk");
-        } catch (IOException e2) {
+        synchronized (BookmarksManager.class) {
+            // FileOutputStream truncates the existing file before anything is written.
+            try (FileOutputStream fos = new FileOutputStream(TheChokeApplication.getContext().getFilesDir() + file);
+                 ObjectOutputStream os = new ObjectOutputStream(fos)) {
+                os.writeObject(override == null ? manager.toSave : override);
+                Log.d(manager.TAG, "Bookmarks successfully written to disk");
+            } catch (IOException e2) {
 
-            Log.d(manager.TAG, "Failed to write Bookmarks to disk");
-            e2.printStackTrace();
+                Log.d(manager.TAG, "Failed to write Bookmarks to disk");
+                e2.printStackTrace();
+            }
         }
     }
 }

@@ -27,6 +27,8 @@ import retrofit2.Response;
 public class HomeManager {
 
     private List<HomeViewModel> items;
+    // The newest list to save, copied on the thread that changes items.
+    private volatile List<HomeViewModel> toSave;
 
     private static HomeManager instance;
 
@@ -145,22 +147,26 @@ public class HomeManager {
     }
 
     /**
-     * Each call starts a new thread and returns before the write completes.
+     * Each call starts a new thread and returns before the write completes. The threads write one
+     * at a time, each the newest copy, so a later save is never overwritten by an earlier one.
      */
     void saveItemsToDisk() {
+        toSave = new ArrayList<>(items);
         Thread thread =
                 new Thread() {
                     @Override
                     public void run() {
-                        try (FileOutputStream fileOut =
-                                    new FileOutputStream(
-                                            TheChokeApplication.getContext().getFilesDir() + File.separator + "homescreen");
-                             ObjectOutputStream out = new ObjectOutputStream(fileOut)) {
-                            out.writeObject(HomeManager.this.items);
-                            Log.d("HomeManager", "Home successfully written to disk");
-                        } catch (IOException i) {
-                            Log.d("HomeManager", "Failed to write Home to disk");
-                            i.printStackTrace();
+                        synchronized (HomeManager.class) {
+                            try (FileOutputStream fileOut =
+                                        new FileOutputStream(
+                                                TheChokeApplication.getContext().getFilesDir() + File.separator + "homescreen");
+                                 ObjectOutputStream out = new ObjectOutputStream(fileOut)) {
+                                out.writeObject(toSave);
+                                Log.d("HomeManager", "Home successfully written to disk");
+                            } catch (IOException i) {
+                                Log.d("HomeManager", "Failed to write Home to disk");
+                                i.printStackTrace();
+                            }
                         }
                     }
                 };
