@@ -32,7 +32,11 @@ import java.util.List;
 public class SourceTest extends AppTest {
 
     /** Binds the cell at from, once its image has loaded, to the article at to, which has none. */
-    private static void rebindShowsPlaceholder(RecyclerView grid, int from, int to) {
+    private static void rebindShowsPlaceholder(RecyclerView grid, int from, int to) throws Exception {
+        // Each page that lands binds every cell again, so the grid's pages come in first.
+        do {
+            repliesDone();
+        } while (((SourceActivity) grid.getContext()).isLoading());
         waitFor(() -> grid.findViewHolderForAdapterPosition(from) != null);
         RecyclerView.ViewHolder cell = grid.findViewHolderForAdapterPosition(from);
         ImageView image = cell.itemView.findViewById(R.id.image);
