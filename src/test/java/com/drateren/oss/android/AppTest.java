@@ -182,6 +182,25 @@ public abstract class AppTest {
     }
 
     /**
+     * Runs the main looper one task at a time, with the check after each, until the condition holds (30 s at most),
+     * so that a test can stop between two tasks that a device runs apart.
+     */
+    protected static void oneTaskAtATime(BooleanSupplier condition, Runnable check) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() >= end) {
+                fail("condition not reached in 30 s");
+            }
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(20);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            check.run();
+        }
+    }
+
+    /**
      * Runs the main looper, as a device would while replies arrive, until the condition holds (30 s at most).
      */
     protected static void waitFor(BooleanSupplier condition) {

@@ -90,16 +90,7 @@ public class SearchTest extends AppTest {
         // One task at a time, so a "No article found" from the cancelled first search shows whether its
         // failure comes before or after the reply.
         View none = activity.findViewById(R.id.no_results_layout);
-        long end = System.currentTimeMillis() + 30000;
-        while (list.getChildCount() == 0) {
-            assertTrue(System.currentTimeMillis() < end);
-            if (shadowOf(Looper.getMainLooper()).isIdle()) {
-                Thread.sleep(20);
-            } else {
-                shadowOf(Looper.getMainLooper()).runOneTask();
-            }
-            assertNotEquals(View.VISIBLE, none.getVisibility());
-        }
+        oneTaskAtATime(() -> list.getChildCount() > 0, () -> assertNotEquals(View.VISIBLE, none.getVisibility()));
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotEquals(View.VISIBLE, none.getVisibility());

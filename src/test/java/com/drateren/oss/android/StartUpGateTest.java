@@ -63,15 +63,7 @@ public class StartUpGateTest extends AppTest {
                 Robolectric.buildActivity(FirstActivity.class).create().start().postCreate(null).resume();
         View countdown = controller.get().findViewById(R.id.count_down_wrapper);
         // One task at a time up to the sync's end, which starts the countdown before its first tick.
-        long end = System.currentTimeMillis() + 30000;
-        while (countdown.getVisibility() != View.VISIBLE) {
-            assertTrue(System.currentTimeMillis() < end);
-            if (shadowOf(Looper.getMainLooper()).isIdle()) {
-                Thread.sleep(20);
-            } else {
-                shadowOf(Looper.getMainLooper()).runOneTask();
-            }
-        }
+        oneTaskAtATime(() -> countdown.getVisibility() == View.VISIBLE, () -> { });
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertNull(shadowOf(controller.get()).peekNextStartedActivity());
