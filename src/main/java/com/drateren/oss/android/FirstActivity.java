@@ -13,7 +13,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.babbel.mobile.android.commons.okhttpawssigner.internal.HashingKt;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -216,7 +215,7 @@ public class FirstActivity extends AppCompatActivity {
                     .replace("{NUM}", String.valueOf(interstialadInterval));
             binding.countText.setText(loadingAdCount);
             InterstitialAd.load(this,"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
-                    HashingKt.requestAd(), new InterstitialAdLoadCallback() {
+                    Utils.requestAd(), new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                             adFailed = true;

@@ -5,9 +5,9 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.babbel.mobile.android.commons.okhttpawssigner.internal.HashingKt;
 import com.drateren.oss.android.CannonInterface;
 import com.drateren.oss.android.R;
+import com.drateren.oss.android.Utils;
 import com.drateren.oss.android.databinding.ItemGridSourcedBinding;
 import com.drateren.oss.android.model.Article;
 import com.squareup.picasso.Picasso;
@@ -35,7 +35,7 @@ public class GridSourcedViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(final Article item) {
-        binding.title.setText(HashingKt.getSafeText(item.getTitle()));
+        binding.title.setText(Utils.getSafeText(item.getTitle()));
 
         // The image is loaded only when a URL is present; the placeholder shows until the image
         // arrives, fitted and center-cropped to the view, and in place of a missing one.

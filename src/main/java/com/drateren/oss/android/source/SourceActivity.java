@@ -11,11 +11,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.babbel.mobile.android.commons.okhttpawssigner.internal.HashingKt;
 import com.google.android.gms.ads.AdView;
 import com.drateren.oss.android.Cannon;
 import com.drateren.oss.android.CannonInterface;
 import com.drateren.oss.android.EndlessRecyclerOnScrollListener;
+import com.drateren.oss.android.Utils;
 import com.drateren.oss.android.configs.ConfigsManager;
 import com.drateren.oss.android.databinding.ActivitySourceBinding;
 import com.drateren.oss.android.events.MoreEvent;
@@ -130,9 +130,9 @@ public class SourceActivity extends AppCompatActivity implements CannonInterface
             }
         });
 
-        if(HashingKt.bannerAdEnabled()) {
+        if(Utils.bannerAdEnabled()) {
             binding.adView.setAdListener(new SourceAdListener(this));
-            binding.adView.loadAd(HashingKt.requestAd());
+            binding.adView.loadAd(Utils.requestAd());
         }
     }
 

@@ -19,9 +19,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.babbel.mobile.android.commons.okhttpawssigner.internal.HashingKt;
 import com.drateren.oss.android.Cannon;
 import com.drateren.oss.android.R;
+import com.drateren.oss.android.Utils;
 import com.drateren.oss.android.databinding.ActivityWebBinding;
 
 import im.delight.android.webview.AdvancedWebView;
@@ -91,9 +91,9 @@ public class WebActivity extends AppCompatActivity implements AdvancedWebView.Li
             finish();
         }
 
-        if(HashingKt.bannerAdEnabled()) {
+        if(Utils.bannerAdEnabled()) {
             binding.adView.setAdListener(new WebAdListener(this));
-            binding.adView.loadAd(HashingKt.requestAd());
+            binding.adView.loadAd(Utils.requestAd());
 
             // Only the ad container is hidden; the loaded ad view stays inside it.
             binding.closeAd.setOnClickListener(view -> {

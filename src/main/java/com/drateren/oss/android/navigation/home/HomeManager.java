@@ -2,8 +2,8 @@ package com.drateren.oss.android.navigation.home;
 
 import android.util.Log;
 
-import com.babbel.mobile.android.commons.okhttpawssigner.internal.HashingKt;
 import com.drateren.oss.android.TheChokeApplication;
+import com.drateren.oss.android.Utils;
 import com.drateren.oss.android.model.HomeViewModel;
 import com.drateren.oss.android.network.RestClient;
 
@@ -65,7 +65,7 @@ public class HomeManager {
 
     // Inserts a banner ad placeholder after every `rate` items, never at the end of the list.
     List<HomeViewModel> addingAd(List<HomeViewModel> list, int rate) {
-        if (list == null || rate <= 0 || !HashingKt.bannerAdEnabled() || list.size() == 0)
+        if (list == null || rate <= 0 || !Utils.bannerAdEnabled() || list.size() == 0)
             return list;
 
         // Example with rate 5: 12 items give 2 ads, and 10 items give 1 ad because the last one

@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.babbel.mobile.android.commons.okhttpawssigner.internal.HashingKt;
 import com.drateren.oss.android.Cannon;
 import com.drateren.oss.android.CannonInterface;
+import com.drateren.oss.android.Utils;
 import com.drateren.oss.android.configs.ConfigsManager;
 import com.drateren.oss.android.databinding.ViewCollectionBinding;
 import com.drateren.oss.android.grid.GridAdapter;
@@ -113,7 +113,7 @@ public class CollectionViewHolder extends BaseViewHolder {
         if (articles != null) {
             // The title text is always set, but it is shown and tinted only when data is
             // non-empty.
-            binding.title.setText(HashingKt.getSafeText((model.data)));
+            binding.title.setText(Utils.getSafeText((model.data)));
             if (!TextUtils.isEmpty(model.data)) {
                 binding.title.setVisibility(View.VISIBLE);
                 binding.title.setTextColor(ConfigsManager.color(model.data, binding.title.getCurrentTextColor()));

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.babbel.mobile.android.commons.okhttpawssigner.internal.HashingKt;
 import com.drateren.oss.android.CannonInterface;
 import com.drateren.oss.android.R;
+import com.drateren.oss.android.Utils;
 import com.drateren.oss.android.databinding.ItemFrontpageSecondaryBinding;
 import com.drateren.oss.android.model.Article;
 import com.squareup.picasso.Picasso;
@@ -73,7 +73,7 @@ public class FrontPageSecondaryAdapter extends RecyclerView.Adapter {
         }
 
         void bind(Article item) {
-            this.binding.title.setText(HashingKt.getSafeText(item.getTitle()));
+            this.binding.title.setText(Utils.getSafeText(item.getTitle()));
             if (!TextUtils.isEmpty(item.getImage())) {
                 RequestCreator creator = Picasso.with(itemView.getContext()).load(item.getImage());
                 creator.placeholder(R.drawable.placeholder);

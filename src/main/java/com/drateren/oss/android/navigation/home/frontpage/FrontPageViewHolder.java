@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.babbel.mobile.android.commons.okhttpawssigner.internal.HashingKt;
 import com.drateren.oss.android.Cannon;
 import com.drateren.oss.android.CannonInterface;
 import com.drateren.oss.android.R;
+import com.drateren.oss.android.Utils;
 import com.drateren.oss.android.configs.ConfigsManager;
 import com.drateren.oss.android.databinding.ViewFrontPageBinding;
 import com.drateren.oss.android.model.Article;
@@ -101,7 +101,7 @@ public class FrontPageViewHolder extends BaseViewHolder {
     private void onSuccessResponse(FrontPageResponse response) {
         // The text is always set, but the title is made visible only when the source is non-empty.
         // Its colour falls back to the current one.
-        this.binding.title.setText(HashingKt.getSafeText(response.getSource()));
+        this.binding.title.setText(Utils.getSafeText(response.getSource()));
         if (!TextUtils.isEmpty(response.getSource())) {
             this.binding.title.setVisibility(View.VISIBLE);
             this.binding.title.setTextColor(ConfigsManager.color(this.model.data, this.binding.title.getCurrentTextColor()));
@@ -116,7 +116,7 @@ public class FrontPageViewHolder extends BaseViewHolder {
         }
         Article mainItem = response.getMainItem();
         if (mainItem != null) {
-            this.binding.mainTitle.setText(HashingKt.getSafeText(mainItem.getTitle()));
+            this.binding.mainTitle.setText(Utils.getSafeText(mainItem.getTitle()));
             if (!TextUtils.isEmpty(mainItem.getImage())) {
                 RequestCreator creator = Picasso.with(itemView.getContext()).load(mainItem.getImage());
                 creator.placeholder(R.drawable.placeholder);

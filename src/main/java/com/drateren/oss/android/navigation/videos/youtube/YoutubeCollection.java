@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.babbel.mobile.android.commons.okhttpawssigner.internal.HashingKt;
 import com.drateren.oss.android.EndlessRecyclerOnScrollListener;
+import com.drateren.oss.android.Utils;
 import com.drateren.oss.android.configs.ConfigsManager;
 import com.drateren.oss.android.databinding.ViewCollectionBinding;
 import com.drateren.oss.android.model.Articles;
@@ -98,7 +98,7 @@ public class YoutubeCollection extends BaseViewHolder implements EndlessRecycler
             // The logo stays hidden until Picasso reports success. A failed or absent image
             // therefore takes no space.
             binding.logo.setVisibility(View.GONE);
-            binding.title.setText(HashingKt.getSafeText(collectionModel.title));
+            binding.title.setText(Utils.getSafeText(collectionModel.title));
 
             if (!TextUtils.isEmpty(collectionModel.title)) {
                 binding.title.setVisibility(View.VISIBLE);

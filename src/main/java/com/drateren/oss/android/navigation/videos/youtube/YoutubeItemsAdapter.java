@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.babbel.mobile.android.commons.okhttpawssigner.internal.HashingKt;
 import com.drateren.oss.android.R;
+import com.drateren.oss.android.Utils;
 import com.drateren.oss.android.databinding.ItemVideoListBinding;
 import com.drateren.oss.android.model.Article;
 import com.drateren.oss.android.navigation.videos.YoutubeActivity;
@@ -68,7 +68,7 @@ public class YoutubeItemsAdapter extends RecyclerView.Adapter {
         }
 
         void bind(Article article) {
-            binding.title.setText(HashingKt.getSafeText(article.getTitle()));
+            binding.title.setText(Utils.getSafeText(article.getTitle()));
             // The stamp is in seconds and the view takes milliseconds, e.g. 90 becomes 90000.
             binding.ago.setReferenceTime(TimeUnit.SECONDS.toMillis(article.getStamp()));
             // Without an image no request is made, and the view shows the placeholder in place of

@@ -1,4 +1,4 @@
-package com.babbel.mobile.android.commons.okhttpawssigner.internal;
+package com.drateren.oss.android;
 
 import androidx.core.text.HtmlCompat;
 
@@ -6,11 +6,11 @@ import com.drateren.oss.android.configs.ConfigsManager;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * The app's own helpers for ads and server texts, kept under this name because the screens call them here.
+ * The app's own helpers for ads and server texts.
  */
-public final class HashingKt {
+public final class Utils {
 
-    private HashingKt() {
+    private Utils() {
     }
 
     /**
