@@ -87,7 +87,6 @@ public enum Cannon {
                     // Without a video id no intent is built and nothing opens.
                     if (params.length > 2) {
                         final String videoId = params[2];
-                        final int CODE = YoutubeActivity.DEFAULT_POSITION;
                         intent = new Intent(activity, YoutubeActivity.class);
                         intent.putExtra("video_id", videoId);
                     }
@@ -117,7 +116,6 @@ public enum Cannon {
                     if (params.length > 3) {
                         final String sourceCode = params[2],
                                 categoryCode = params[3];
-                        final int CODE = SourceActivity.DEFAULT_VALUE;
                         intent = new Intent(activity, SourceActivity.class);
                         intent.putExtra("source", sourceCode);
                         intent.putExtra("category", categoryCode);

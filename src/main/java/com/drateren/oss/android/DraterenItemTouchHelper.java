@@ -3,9 +3,7 @@ package com.drateren.oss.android;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.PorterDuff;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -28,10 +26,8 @@ public class DraterenItemTouchHelper extends ItemTouchHelper.SimpleCallback {
         // SimpleCallback only reads these directions in its own getMovementFlags, and this class
         // overrides that method.
         super(0, ItemTouchHelper.LEFT); // no drag dirs, only swipe dir
-        new ColorDrawable(context.getColor(R.color.colorAccent));
         xMark = ContextCompat.getDrawable(context, R.drawable.icn_delete_sweep_grey);
         xMark.setColorFilter(ContextCompat.getColor(context, R.color.listBackground), PorterDuff.Mode.SRC_ATOP);
-        context.getResources().getDimension(R.dimen.margin_medium);
         this.adapterInterface = adapterInterface;
         this.drag = drag;
         this.swipe = swipe;
@@ -78,8 +74,6 @@ public class DraterenItemTouchHelper extends ItemTouchHelper.SimpleCallback {
 
     @Override
     public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        View itemView = viewHolder.itemView;
-
         // A holder with no adapter position, for example one being removed, is not drawn.
         if (viewHolder.getAdapterPosition() == -1) {
             return;

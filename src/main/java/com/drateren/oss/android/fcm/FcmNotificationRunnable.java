@@ -30,9 +30,7 @@ public final class FcmNotificationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FcmListenerService this_ = service;
-        RemoteMessage message = this.message;
-        Objects.requireNonNull(this_);
+        Objects.requireNonNull(service);
 
         // Any key may be absent; a missing or empty title drops the message, while other missing
         // values just show as blank.
@@ -47,13 +45,13 @@ public final class FcmNotificationRunnable implements Runnable {
             // later update this same notification.
             int notifyID = 99;
 
-            Intent intent = new Intent(this_.getApplicationContext(), FirstActivity.class);
+            Intent intent = new Intent(service.getApplicationContext(), FirstActivity.class);
             intent.putExtra("FROM_PUSH", true);
             intent.putExtra("action", action);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // FLAG_UPDATE_CURRENT replaces the extras of an existing pending intent with the same
             // request code, so a tap opens with the newest action.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this_.getApplicationContext(), 123, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(service.getApplicationContext(), 123, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             RemoteViews bigCustomNotification = new RemoteViews(TheChokeApplication.getContext().getPackageName(), R.layout.notification_item);
             bigCustomNotification.setTextViewText(R.id.name, appname);
@@ -75,7 +73,7 @@ public final class FcmNotificationRunnable implements Runnable {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                 Notification notification =
-					new Notification.Builder(this_, "Top")
+					new Notification.Builder(service, "Top")
 						.setSmallIcon(R.drawable.icn_notification)
 						.setContentText(title)
 						.setCustomContentView(smallCustomNotification)
@@ -83,14 +81,14 @@ public final class FcmNotificationRunnable implements Runnable {
 						.setAutoCancel(true).setContentIntent(pendingIntent)
 						.build();
 
-                NotificationManager notificationManager = (NotificationManager) this_.getSystemService(Context.NOTIFICATION_SERVICE);
+                NotificationManager notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
                 // Creating a channel that already exists leaves its importance and user settings
                 // unchanged, so doing this on every push is allowed.
                 NotificationChannel channel = new NotificationChannel("Top",
                         "Top Story", NotificationManager.IMPORTANCE_DEFAULT);
                 channel.enableLights(true);
                 channel.enableVibration(false);
-                channel.setLightColor(ContextCompat.getColor(this_.getApplication(), R.color.colorPrimary));
+                channel.setLightColor(ContextCompat.getColor(service.getApplication(), R.color.colorPrimary));
                 channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
                 notificationManager.createNotificationChannel(channel);
                 // The notification is shown first without an image; each finished image load
@@ -100,12 +98,12 @@ public final class FcmNotificationRunnable implements Runnable {
                 // The collapsed and expanded layouts each need their own load, since they are
                 // separate RemoteViews.
                 if (!TextUtils.isEmpty(image)) {
-                    Picasso.with(this_)
+                    Picasso.with(service)
                             .load(image)
                             .into(bigCustomNotification, R.id.notification_icon, notifyID,
                                     notification);
 
-                    Picasso.with(this_)
+                    Picasso.with(service)
                             .load(image)
                             .into(smallCustomNotification,
                                     R.id.notification_icon, notifyID,
@@ -116,7 +114,7 @@ public final class FcmNotificationRunnable implements Runnable {
                 // Before O there are no channels; the priority decides how prominently it shows,
                 // and setContent supplies the collapsed layout.
                 Notification notification =
-					new NotificationCompat.Builder(this_, "Top")
+					new NotificationCompat.Builder(service, "Top")
 						.setSmallIcon(R.drawable.icn_notification)
 						.setContentText(title).setContent(smallCustomNotification)
 						.setCustomBigContentView(bigCustomNotification)
@@ -125,15 +123,15 @@ public final class FcmNotificationRunnable implements Runnable {
 						.setPriority(NotificationCompat.PRIORITY_HIGH)
 						.build();
 
-                NotificationManager notificationManager = (NotificationManager) this_.getSystemService(Context.NOTIFICATION_SERVICE);
+                NotificationManager notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.notify(notifyID, notification);
 
                 if (!TextUtils.isEmpty(image)) {
-                    Picasso.with(this_)
+                    Picasso.with(service)
                             .load(image)
                             .into(bigCustomNotification, R.id.notification_icon, notifyID, notification);
 
-                    Picasso.with(this_)
+                    Picasso.with(service)
                             .load(image)
                             .into(smallCustomNotification,
                                     R.id.notification_icon, notifyID, notification);

@@ -1,7 +1,6 @@
 package com.drateren.oss.android.firebase;
 
 import android.os.Bundle;
-import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -17,7 +16,6 @@ public class FirebaseClient {
     private FirebaseAnalytics analytics;
 
     private FirebaseClient() {
-        Settings.Secure.getString(TheChokeApplication.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         FirebaseDatabase.getInstance().getReference("/saving-data/articleread");
     }
 

@@ -14,7 +14,6 @@ public final class AdTagPredicate implements Predicate {
 
     @Override
     public final boolean test(Object object) {
-        String tag = this.tag;
         AdView adView = (AdView) object;
         return tag.equalsIgnoreCase(String.valueOf(adView.getTag()));
     }

@@ -8,13 +8,12 @@ import com.drateren.oss.android.Cannon;
  * Toolbar edit button. It sends the "GOTO_HOME_EDIT" action through Cannon with the activity as
  * the handler.
  */
-public final class HomeEditClickListener implements android.view.View.OnClickListener {
+public final class HomeEditClickListener implements View.OnClickListener {
 
     public final NavigationActivity activity;
 
     @Override
     public final void onClick(View view) {
-        NavigationActivity activity = this.activity;
         Cannon.INSTANCE.fire(Cannon.build("GOTO_HOME_EDIT"), activity);
     }
 

@@ -243,8 +243,6 @@ public class NavigationActivity extends BaseActivity implements CannonInterface,
         setContentView(binding.getRoot());
 
         binding.navigation.setOnNavigationItemSelectedListener(onNavigationItemSelectedListener);
-        // name is not used afterwards.
-        String name = getClass().getSimpleName();
         trackAction();
 
         setSupportActionBar(binding.toolbar);
@@ -350,15 +348,13 @@ public class NavigationActivity extends BaseActivity implements CannonInterface,
     @Override
     protected void onPause() {
         super.onPause();
-        AdPauser pauser = AdPauser.pauser;
-        ads.forEach(pauser);
+        ads.forEach(AdPauser.pauser);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AdResumer resumer = AdResumer.resumer;
-        ads.forEach(resumer);
+        ads.forEach(AdResumer.resumer);
     }
 
     /**

@@ -13,7 +13,6 @@ public final class RatingSuccessListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object object) {
-        NavigationActivity activity = this.activity;
         activity.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putBoolean("rating_applied", true).apply();
     }
 

@@ -7,7 +7,6 @@ import java.io.IOException;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * Replaces each response's caching headers so the HTTP cache keeps it for the configured time,
@@ -18,16 +17,12 @@ public final class CacheControlInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(Chain chain) throws IOException {
-        // The chain must be a RealInterceptorChain. Any other Chain would throw ClassCastException
-        // here.
-        RealInterceptorChain realChain = (RealInterceptorChain) chain;
-
-        Request request = realChain.request();
+        Request request = chain.request();
 
         // cacheTime is in seconds and is inserted unchecked. The default of 900 gives 15 minutes.
         String cacheHeader = "public, max-age=".concat(ConfigsManager.string("cacheTime", "900"));
 
-        Response response = realChain.proceed(request.newBuilder().build());
+        Response response = chain.proceed(request.newBuilder().build());
 
         return response.newBuilder()
                 .removeHeader("Pragma")

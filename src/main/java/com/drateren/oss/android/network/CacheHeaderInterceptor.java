@@ -7,7 +7,6 @@ import java.io.IOException;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * Same rewrite as the other cache interceptors: whatever the server sent, the response is marked
@@ -18,16 +17,13 @@ public final class CacheHeaderInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(Chain chain) throws IOException {
-        // This cast throws ClassCastException if the chain is not OkHttp's RealInterceptorChain.
-        RealInterceptorChain realChain = (RealInterceptorChain) chain;
-
-        Request request = realChain.request();
+        Request request = chain.request();
 
         // max-age counts seconds, e.g. the default of 900 lets a cached copy be served for 15
         // minutes.
         String cacheHeader = "public, max-age=".concat(ConfigsManager.string("cacheTime", "900"));
 
-        Response response = realChain.proceed(request.newBuilder().build());
+        Response response = chain.proceed(request.newBuilder().build());
 
         return response.newBuilder()
                 .removeHeader("Pragma")

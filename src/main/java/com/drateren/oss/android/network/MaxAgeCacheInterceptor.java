@@ -7,23 +7,19 @@ import java.io.IOException;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 public final class MaxAgeCacheInterceptor implements Interceptor {
     public static final MaxAgeCacheInterceptor INSTANCE = new MaxAgeCacheInterceptor();
 
     @Override
     public final Response intercept(Chain chain) throws IOException {
-        // Works only with RealInterceptorChain. A different Chain would fail at this cast.
-        RealInterceptorChain realChain = (RealInterceptorChain) chain;
-
-        Request request = realChain.request();
+        Request request = chain.request();
 
         // The config string is concatenated as given. Without a cacheTime value, 900 seconds (15
         // minutes) is used.
         String cacheHeader = "public, max-age=".concat(ConfigsManager.string("cacheTime", "900"));
 
-        Response response = realChain.proceed(request.newBuilder().build());
+        Response response = chain.proceed(request.newBuilder().build());
 
         return response.newBuilder()
                 .removeHeader("Pragma")

@@ -197,12 +197,11 @@ public class SearchActivity extends AppCompatActivity implements ArticleActivity
         // pagination.
         if (!TextUtils.isEmpty(term) && !TextUtils.isEmpty(lastItemId)) {
             loading = true;
-            String item = lastItemId;
             binding.progress.setVisibility(View.VISIBLE);
             call = RestClient
                     .getInstance()
                     .lambdaService()
-                    .search("prod", "MMA", term, item);
+                    .search("prod", "MMA", term, lastItemId);
             call.enqueue(new Callback<SearchResponse>() {
                 @Override
                 public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {

@@ -157,12 +157,11 @@ public class WebActivity extends AppCompatActivity implements AdvancedWebView.Li
 
             case R.id.share:
                 // Shares the URL the screen was opened with, not the page currently shown.
-                String myurl = url;
-                if (!TextUtils.isEmpty(myurl)) {
+                if (!TextUtils.isEmpty(url)) {
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType(getResources().getString(R.string.text_plain));
                     sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.share_subject));
-                    sharingIntent.putExtra(Intent.EXTRA_TEXT, myurl);
+                    sharingIntent.putExtra(Intent.EXTRA_TEXT, url);
                     startActivity(Intent.createChooser(sharingIntent, getResources().getString(R.string.share_title)));
                 }
                 return true;

@@ -14,10 +14,8 @@ public final class AdFilteringCallback implements HomeCallback {
 
   @Override
   public final void onResponse(List list) {
-    HomeManager homeManager = manager;
-    HomeCallback homeCallback = callback;
-    Objects.requireNonNull(homeManager);
-    homeCallback.onResponse(list != null ? (List) list.stream().filter(NonAdFilter.instance).collect(Collectors.toList()) : list);
+    Objects.requireNonNull(manager);
+    callback.onResponse(list != null ? (List) list.stream().filter(NonAdFilter.instance).collect(Collectors.toList()) : list);
   }
 
   public AdFilteringCallback(HomeManager manager, HomeCallback callback) {

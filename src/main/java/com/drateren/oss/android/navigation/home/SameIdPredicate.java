@@ -12,8 +12,7 @@ public final class SameIdPredicate implements Predicate {
 
   @Override
   public final boolean test(Object obj) {
-    HomeViewModel homeViewModel = model;
-    return homeViewModel.getId().equalsIgnoreCase(((HomeViewModel) obj).getId());
+    return model.getId().equalsIgnoreCase(((HomeViewModel) obj).getId());
   }
 
   public SameIdPredicate(HomeViewModel homeViewModel) {

@@ -113,12 +113,12 @@ public class CollectionViewHolder extends BaseViewHolder {
         if (articles != null) {
             // The title text is always set, but it is shown and tinted only when data is
             // non-empty.
-            binding.title.setText(Utils.getSafeText((model.data)));
+            binding.title.setText(Utils.getSafeText(model.data));
             if (!TextUtils.isEmpty(model.data)) {
                 binding.title.setVisibility(View.VISIBLE);
                 binding.title.setTextColor(ConfigsManager.color(model.data, binding.title.getCurrentTextColor()));
             }
-            String image = ConfigsManager.image((model.data));
+            String image = ConfigsManager.image(model.data);
             if (!TextUtils.isEmpty(image)) {
                 RequestCreator load = Picasso.with(itemView.getContext()).load(image);
                 // A height of 0 lets Picasso keep the aspect ratio at 100 px wide.
@@ -151,7 +151,7 @@ public class CollectionViewHolder extends BaseViewHolder {
                 }
                 binding.recyclerView.setAdapter(
                         new GridAdapter(items, cannonInterface, model.data.equalsIgnoreCase(model.category)));
-                binding.moreSource.setText((model.data));
+                binding.moreSource.setText(model.data);
                 binding.moreSource.setTextColor(ConfigsManager.color(model.data, binding.moreSource.getCurrentTextColor()));
                 binding.moreLayout.setVisibility(View.VISIBLE);
                 binding.moreLayout.setOnClickListener(

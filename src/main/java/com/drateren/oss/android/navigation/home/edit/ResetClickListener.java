@@ -17,8 +17,7 @@ public final class ResetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EditHomeActivity.EditHomeAdapter editHomeAdapter = this.adapter;
         HomeManager.getInstance().clearAll();
-        editHomeAdapter.reload();
+        this.adapter.reload();
     }
 }

@@ -104,7 +104,7 @@ public class YoutubeCollection extends BaseViewHolder implements EndlessRecycler
                 binding.title.setVisibility(View.VISIBLE);
             }
 
-            String image = com.drateren.oss.android.configs.ConfigsManager.image(model.data);
+            String image = ConfigsManager.image(model.data);
             if (!TextUtils.isEmpty(image)) {
                 RequestCreator load = Picasso.with(itemView.getContext()).load(image);
                 // A height of 0 makes Picasso scale the height to keep the aspect ratio, e.g.
