@@ -1,5 +1,6 @@
 package com.drateren.oss.android;
 
+import android.content.Context;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -19,8 +20,8 @@ public final class PrivacyAcceptClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        // Mode 0 is MODE_PRIVATE. The same flag is written when the privacy link is opened.
-        activity.getSharedPreferences("main", 0).edit().putBoolean("privacy_notice", true).apply();
+        // The same flag is written when the privacy link is opened.
+        activity.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putBoolean("privacy_notice", true).apply();
         activity.trackAction();
         // Dismissing only happens after the flag is stored and the action is tracked.
         dialog.dismiss();

@@ -1,5 +1,6 @@
 package com.drateren.oss.android;
 
+import android.content.Context;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -24,9 +25,9 @@ public final class PrivacyLinkClickListener implements View.OnClickListener {
         String action = Cannon.build("GOTO_WEB",
                 ConfigsManager.string("PrivacyNoticeUrl", "https://app.example/privacynotice"));
         Cannon.INSTANCE.fire(action, activity);
-        // Mode 0 is MODE_PRIVATE. This is the same "main" file and "privacy_notice" flag that
-        // PrivacyAcceptClickListener writes.
-        activity.getSharedPreferences("main", 0).edit().putBoolean("privacy_notice", true).apply();
+        // This is the same "main" file and "privacy_notice" flag that PrivacyAcceptClickListener
+        // writes.
+        activity.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putBoolean("privacy_notice", true).apply();
         activity.trackAction();
         // The dialog is dismissed last, after the link has been fired and the flag stored.
         dialog.dismiss();

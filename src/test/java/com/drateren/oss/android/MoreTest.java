@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -26,7 +27,7 @@ public class MoreTest extends AppTest {
     public void switchesAndLinks() {
         sync();
         NavigationActivity activity = VideosTest.tab(3);
-        SharedPreferences prefs = activity.getSharedPreferences("main", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("main", Context.MODE_PRIVATE);
         CompoundButton notifications = activity.findViewById(R.id.notifications), links = activity.findViewById(R.id.links);
         assertTrue(notifications.isChecked());
         notifications.performClick();
