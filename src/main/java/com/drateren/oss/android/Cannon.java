@@ -34,9 +34,9 @@ public enum Cannon {
      * gives "FIRECANNON::GOTO_VIDEO::abc". An argument that itself contains "::" turns into extra
      * params.
      */
-    public static String build(String html, String... args) {
+    public static String build(String command, String... args) {
         StringBuilder builder = new StringBuilder("FIRECANNON");
-        builder.append("::").append(html);
+        builder.append("::").append(command);
 
         for (String arg : args) {
             builder.append("::").append(arg);
@@ -69,10 +69,10 @@ public enum Cannon {
      * after the prefix, does nothing. An unknown command name also starts nothing.
      */
     public void fire(String cmd, Activity activity) {
-        boolean isNext = cmd != null && cmd.startsWith("http");
+        boolean isUrl = cmd != null && cmd.startsWith("http");
         // A bare "http..." string is wrapped as GOTO_WEB. The wrapped string starts with
         // "FIRECANNON", so this recursion happens at most once.
-        if (isNext) {
+        if (isUrl) {
             fire(build("GOTO_WEB".concat("::").concat(cmd)), activity);
             return;
         }

@@ -210,9 +210,9 @@ public class FirstActivity extends AppCompatActivity {
         // The ad request starts before the sync, so it can load while the sync runs. Its callbacks
         // only set fields, which the timer polls.
         if (showAd){
-            int interstialadInterval = ConfigsManager.integer("AdLoadWaitTime", 3);
+            int adLoadWaitTime = ConfigsManager.integer("AdLoadWaitTime", 3);
             String loadingAdCount = ConfigsManager.string("LoadingAdCount")
-                    .replace("{NUM}", String.valueOf(interstialadInterval));
+                    .replace("{NUM}", String.valueOf(adLoadWaitTime));
             binding.countText.setText(loadingAdCount);
             InterstitialAd.load(this,"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
                     Utils.requestAd(), new InterstitialAdLoadCallback() {

@@ -17,8 +17,8 @@ final class ProgressRunnable implements Runnable {
         }
     }
 
-    ProgressRunnable(WebChromeClientImpl webChromeClientImpl, int i) {
+    ProgressRunnable(WebChromeClientImpl webChromeClientImpl, int progress) {
         this.chromeClient = webChromeClientImpl;
-        this.progress = i;
+        this.progress = progress;
     }
 }

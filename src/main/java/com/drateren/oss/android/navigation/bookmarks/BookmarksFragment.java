@@ -61,9 +61,9 @@ public class BookmarksFragment extends NavigationFragment {
                 // A swipe removes the article at that adapter position, through the adapter, from
                 // both the manager and the shown list.
                 @Override
-                public void onSwiped(int on) {
+                public void onSwiped(int position) {
 
-                    ((FavoritesAdapter) binding.recyclerView.getAdapter()).removeItem(on);
+                    ((FavoritesAdapter) binding.recyclerView.getAdapter()).removeItem(position);
                 }
 
             }, false, true));

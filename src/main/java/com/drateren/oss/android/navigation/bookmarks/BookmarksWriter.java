@@ -36,10 +36,10 @@ class BookmarksWriter extends Thread {
                  ObjectOutputStream os = new ObjectOutputStream(fos)) {
                 os.writeObject(override == null ? manager.toSave : override);
                 Log.d(manager.TAG, "Bookmarks successfully written to disk");
-            } catch (IOException e2) {
+            } catch (IOException e) {
 
                 Log.d(manager.TAG, "Failed to write Bookmarks to disk");
-                e2.printStackTrace();
+                e.printStackTrace();
             }
         }
     }

@@ -10,8 +10,8 @@ import com.drateren.oss.android.model.HomeViewModel;
  */
 public interface AdapterInterface {
 
-    void cachedArticles(HomeViewModel model1, CollectionViewModel model2);
-    void cachedArticles(HomeViewModel viewModel1, Articles viewModel2);
+    void cachedArticles(HomeViewModel model, CollectionViewModel collection);
+    void cachedArticles(HomeViewModel model, Articles articles);
     Object cached(String key);
     void removeItem(int position);
 }

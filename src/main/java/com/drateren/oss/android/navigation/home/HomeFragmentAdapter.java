@@ -51,13 +51,13 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter implements Adapter
      * Stores the collection model on every row whose id matches ignoring case.
      */
     @Override
-    public void cachedArticles(HomeViewModel model, CollectionViewModel model2) {
+    public void cachedArticles(HomeViewModel model, CollectionViewModel collection) {
 
         views.forEach(viewModel -> {
 
             if (viewModel.getId().equalsIgnoreCase(model.getId())) {
 
-                viewModel.model = model2;
+                viewModel.model = collection;
             }
         });
     }

@@ -136,10 +136,10 @@ public class VideosFragment extends NavigationFragment {
          * stays with the row rather than with a holder.
          */
         @Override
-        public void cachedArticles(HomeViewModel TYPE_YOUTUBE_PLAYLIST, CollectionViewModel model) {
+        public void cachedArticles(HomeViewModel model, CollectionViewModel collection) {
             for (HomeViewModel view: views) {
-                if (view.getId().equalsIgnoreCase(TYPE_YOUTUBE_PLAYLIST.getId())) {
-                    view.model = model;
+                if (view.getId().equalsIgnoreCase(model.getId())) {
+                    view.model = collection;
                 }
             }
         }
@@ -202,9 +202,9 @@ public class VideosFragment extends NavigationFragment {
         }
 
         @Override
-        public void cachedArticles(HomeViewModel TYPE_YOUTUBE_PLAYLIST, Articles articlesForId) {
+        public void cachedArticles(HomeViewModel model, Articles articlesForId) {
             for (HomeViewModel view: views) {
-                if (view.getId().equalsIgnoreCase(TYPE_YOUTUBE_PLAYLIST.getId())) {
+                if (view.getId().equalsIgnoreCase(model.getId())) {
                     view.articles = articlesForId;
                 }
             }
