@@ -48,7 +48,6 @@ public class SourceActivity extends AppCompatActivity implements CannonInterface
     protected String next;
     private HomeViewModel model;
     private boolean sourced = false;
-    public static final int DEFAULT_VALUE = 0;
     protected ActivitySourceBinding binding;
 
     @Override
